@@ -1,0 +1,96 @@
+package com.bumptech.glide.q.l;
+
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.stream.k_2;
+
+/**
+ * An abstract base class for targets that keeps the request set on it and reports the size it
+ * was created with. All other callbacks do nothing by default.
+ *
+ * @param <T> The type of resource received by this target.
+ */
+public abstract class a<T> implements d_2<T> {
+    private final int b;
+    private final int a;
+    private com.bumptech.glide.q.d_2 c;
+
+    /**
+     * Constructor for subclasses to use.
+     *
+     * <p> Uses {@link Integer#MIN_VALUE} for both the width and the height. </p>
+     */
+    public a() {
+        // Both sizes go through the same check as the two-argument constructor, so this form only
+        // works if k_2.b accepts Integer.MIN_VALUE for width and height.
+        this(Integer.MIN_VALUE, Integer.MIN_VALUE);
+    }
+
+    /**
+     * Constructor for subclasses to use.
+     *
+     * @param width  The target width in pixels or Target#SIZE_ORIGINAL.
+     * @param height The target height in pixels or Target#SIZE_ORIGINAL.
+     */
+    public a(int width, int height) {
+        // Sizes are checked before they are stored, so b(c_2) never reports a size that k_2.b
+        // refused.
+        if (!k_2.b(width, height)) {
+            throw new IllegalArgumentException("Width and height must both be > 0 or "
+                    + "Target#SIZE_ORIGINAL, but given width: " + width + " and height: "
+                    + height);
+        }
+        this.a = width;
+        this.b = height;
+    }
+
+    @Override
+    public final void a(com.bumptech.glide.q.d_2 request) {
+        // The request stays null until this is called, and a() returns null until then.
+        this.c = request;
+    }
+
+    @Override
+    public final com.bumptech.glide.q.d_2 a() {
+        return c;
+    }
+
+    @Override
+    public void a(Drawable drawable) {
+        // Do nothing
+    }
+
+    @Override
+    public void b(Drawable drawable) {
+        // Do nothing
+    }
+
+    /**
+     * Reports the width and height given at construction to the callback.
+     */
+    @Override
+    public final void b(c_2 cb) {
+        // The size is reported at once, on the calling thread, width first.
+        cb.a(a, b);
+    }
+
+    @Override
+    public final void a(c_2 cb) {
+        // Do nothing.
+    }
+
+    @Override
+    public void onStart() {
+        // Do nothing.
+    }
+
+    @Override
+    public void onStop() {
+        // Do nothing.
+    }
+
+    @Override
+    public void onDestroy() {
+        // Do nothing.
+    }
+}

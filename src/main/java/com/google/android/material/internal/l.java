@@ -1,0 +1,67 @@
+package com.google.android.material.internal;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.transition.Transition;
+import androidx.transition.y;
+
+/**
+ * Animates a TextView's uniform scale. Only scaleX is captured, and each frame applies the value
+ * to both X and Y.
+ */
+public class l extends Transition {
+    /**
+     * Records scaleX under "android:textscale:scale". Views that are not TextViews get no entry.
+     */
+    private void d(y transitionValues) {
+        View view = transitionValues.b;
+        if (view instanceof TextView) {
+            transitionValues.a.put("android:textscale:scale", Float.valueOf(((TextView) view).getScaleX()));
+        }
+    }
+
+    public void a(y transitionValues) {
+        d(transitionValues);
+    }
+
+    public void c(y transitionValues) {
+        d(transitionValues);
+    }
+
+    /**
+     * Returns null, meaning no animation, when either side is missing, either view is not a
+     * TextView, or the two scales are equal. A missing entry counts as 1.0.
+     */
+    public Animator a(ViewGroup sceneRoot, y startValues, y endValues) {
+        if (startValues == null || endValues == null || !(startValues.b instanceof TextView)) {
+            return null;
+        }
+        final View view = endValues.b;
+        if (!(view instanceof TextView)) {
+            return null;
+        }
+        final TextView textView = (TextView) view;
+        float endScale = 1.0f;
+        float startScale = startValues.a.get("android:textscale:scale") != null ? ((Float) startValues.a.get("android:textscale:scale")).floatValue() : 1.0f;
+        if (endValues.a.get("android:textscale:scale") != null) {
+            endScale = ((Float) endValues.a.get("android:textscale:scale")).floatValue();
+        }
+        if (startScale == endScale) {
+            return null;
+        }
+        // Example: start 0.8 and end 1.0 ramp scaleX and scaleY together from 0.8 to 1.0.
+        ValueAnimator animator = ValueAnimator.ofFloat(new float[]{startScale, endScale});
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            public void onAnimationUpdate(ValueAnimator valueAnimator) {
+                float scale = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+                textView.setScaleX(scale);
+                textView.setScaleY(scale);
+            }
+        });
+        return animator;
+    }
+}

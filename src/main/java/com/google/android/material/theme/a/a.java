@@ -1,0 +1,52 @@
+package com.google.android.material.theme.a;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import d.a.o.d_2;
+
+import e.f.a.b.b;
+
+public class a {
+    private static final int[] b_3 = {b.materialThemeOverlay};
+    private static final int[] a = {16842752, b.theme};
+
+    /**
+     * The first attribute's resource id wins if it is non-zero; otherwise the second one is used,
+     * or 0 if neither is set.
+     */
+    private static int a(Context context, AttributeSet attributeSet) {
+        TypedArray array = context.obtainStyledAttributes(attributeSet, a);
+        int resourceId = array.getResourceId(0, 0);
+        int resourceId2 = array.getResourceId(1, 0);
+        array.recycle();
+        return resourceId != 0 ? resourceId : resourceId2;
+    }
+
+    /**
+     * Wraps only when an overlay is set and context is not already a d_2 whose a() equals that
+     * overlay, so repeated calls do not stack wrappers. A theme given in the layout is then
+     * applied with force over the overlay.
+     */
+    public static Context b(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        int overlayResId = a(context, attributeSet, defStyleAttr, defStyleRes);
+        boolean alreadyWrapped = (context instanceof d_2) && ((d_2) context).a() == overlayResId;
+        if (overlayResId == 0 || alreadyWrapped) {
+            return context;
+        }
+        d_2 themedContext = new d_2(context, overlayResId);
+        int themeResId = a(context, attributeSet);
+        if (themeResId != 0) {
+            themedContext.getTheme().applyStyle(themeResId, true);
+        }
+        return themedContext;
+    }
+
+    private static int a(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        TypedArray array = context.obtainStyledAttributes(attributeSet, b_3, defStyleAttr, defStyleRes);
+        int resourceId = array.getResourceId(0, 0);
+        array.recycle();
+        return resourceId;
+    }
+}

@@ -1,0 +1,9 @@
+package com.just.agentweb;
+
+import android.widget.FrameLayout;
+
+/**
+ * T must be FrameLayout.LayoutParams or one of its subclasses.
+ */
+public interface g_2<T extends FrameLayout.LayoutParams> {
+}
