@@ -13,9 +13,10 @@ import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.p;
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.constant.PermissionConstants;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.UriUtils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -31,12 +32,12 @@ import java.util.List;
 public class AttachmentUtil {
     private static final String TAG = "AttachmentUtil";
     /**
-     * Asks for the STORAGE group through p. aftercheck runs from onGranted and onDenied runs from
+     * Asks for the STORAGE group through PermissionUtils. aftercheck runs from onGranted and onDenied runs from
      * onDenied.
      */
     public static void checkSavePermission(Context context, Runnable aftercheck, Runnable onDenied) {
-        p permissionMan = p.b("STORAGE");
-        permissionMan.a(new p.f_2() {
+        PermissionUtils permissionMan = PermissionUtils.permission(PermissionConstants.STORAGE);
+        permissionMan.callback(new PermissionUtils.SimpleCallback() {
             @Override
             public void onGranted() {
                 aftercheck.run();
@@ -47,7 +48,7 @@ public class AttachmentUtil {
             }
 
         });
-        permissionMan.a();
+        permissionMan.request();
     }
 
     /***
@@ -58,10 +59,10 @@ public class AttachmentUtil {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return null;
         }else{
-            // Builds the path dirType/d_2.a() under external storage. The result of mkdirs is not
+            // Builds the path dirType/AppUtils.getAppName() under external storage. The result of mkdirs is not
             // checked.
             File publicDir = new File(android.os.Environment.getExternalStorageDirectory(),dirType);
-            File urlPublicDir = new File(publicDir,d_2.a());
+            File urlPublicDir = new File(publicDir,AppUtils.getAppName());
             if (!urlPublicDir.exists()) {
                 urlPublicDir.mkdirs();
             }
@@ -93,13 +94,13 @@ public class AttachmentUtil {
 
     public static String getPublicToastFilePath(String suff,String fileName){
         // This is a display path only and is never resolved against storage. Example: suff
-        // "Download" and fileName "a.pdf" give "/sdcard/Download/" + d_2.a() + "/a.pdf".
+        // "Download" and fileName "a.pdf" give "/sdcard/Download/" + AppUtils.getAppName() + "/a.pdf".
         String path = "/sdcard/";
-        return path+suff+"/"+d_2.a()+"/"+fileName;
+        return path+suff+"/"+AppUtils.getAppName()+"/"+fileName;
     }
 
     public static String getRelativeDirPath(String suff){
-        return suff+ File.separator+d_2.a();
+        return suff+ File.separator+AppUtils.getAppName();
     }
 
     /**
@@ -173,7 +174,7 @@ public class AttachmentUtil {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(android.content.Intent.ACTION_VIEW);
         try {
-            Uri fileUri = z.a(file);
+            Uri fileUri = UriUtils.file2Uri(file);
             intent.setDataAndType(fileUri,mimeType);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION|Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 

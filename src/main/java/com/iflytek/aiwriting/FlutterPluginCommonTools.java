@@ -13,8 +13,8 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.iflytek.aiwriting.iat.tools.utils.Logg;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
@@ -43,13 +43,13 @@ public class FlutterPluginCommonTools implements
     Activity activity;
 
     /**
-     * Code 0 checks for a package through d_2.d. Code 1 checks whether any activity resolves the
+     * Code 0 checks for a package through AppUtils.isAppInstalled. Code 1 checks whether any activity resolves the
      * scheme URI. Any other code gives false.
      */
     private boolean checkHasInstallApp(int code){
         switch (code){
             case 0 : // 微信
-                return d_2.d("com.tencent.mm");
+                return AppUtils.isAppInstalled("com.tencent.mm");
             case 1 : // 支付宝
                 Uri uri = Uri.parse("alipays://platformapi/startApp");
                 Intent alipayIntent = new Intent(Intent.ACTION_VIEW, uri);
@@ -89,7 +89,7 @@ public class FlutterPluginCommonTools implements
             }).start();
         };
         Runnable ifDenied = ()->{
-            ToastUtils.c("请授予相关权限");
+            ToastUtils.showShort("请授予相关权限");
             result.success("");
         };
         AttachmentUtil.checkSavePermission(activity,afterGranted,ifDenied);
@@ -140,11 +140,7 @@ public class FlutterPluginCommonTools implements
         Log.d(TAG, "onMethodCall=>" + methodStr);
 
         if (methodStr.equals("insertFileToDownload")) {
-            Runnable afterGranted = ()->{
-                handleInsertFileToDownload(call,result);
-            };
-            Runnable ifDenied = ()->{ ToastUtils.c("请授予相关权限"); };
-            AttachmentUtil.checkSavePermission(activity,afterGranted,ifDenied);
+            handleInsertFileToDownload(call,result);
         } else if (methodStr.equals("shareFileBySystem")) {
             if(call.hasArgument("filePath")){
                 String filePath = call.argument("filePath");
@@ -154,7 +150,7 @@ public class FlutterPluginCommonTools implements
                 result.success(false);
             }
         } else if(call.method.equals("onPrivacyConfirm")){
-            n.a("onPrivacyConfirm call...");
+            LogUtils.d("onPrivacyConfirm call...");
             String channel = call.argument("channelId");
             initSdk(channel);
             result.success(true);
