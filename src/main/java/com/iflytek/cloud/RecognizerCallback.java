@@ -30,7 +30,7 @@ public interface RecognizerCallback {
 	 * @param result 识别的结果
 	 * @param isLast 是否是最后一个结果
 	 */
-	public void onResult(RecognizerResult result,boolean isLast);
+	public void onResult(RecognitionResult result,boolean isLast);
 	
 	/**
 	 * 识别会话发生错误回调

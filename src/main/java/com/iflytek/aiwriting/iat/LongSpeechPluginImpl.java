@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.d0;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.iflytek.aiwriting.iat.tools.recorder.AudioTime;
 import com.iflytek.aiwriting.iat.tools.recorder.RecordError;
 import com.iflytek.aiwriting.iat.tools.recorder.VoiceRecorder;
@@ -75,7 +75,7 @@ public class LongSpeechPluginImpl implements MethodChannel.MethodCallHandler {
             FlutterPluginIatService.getInstance().invokeMethod(IatConsts.CALL_ERROR,toErrorJson(error.getCode(),error.getMsg()));
             if(error != null){
                 Logg.logE(TAG,error);
-                d0.a(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         mRecognizer.cancel(false);
@@ -114,7 +114,7 @@ public class LongSpeechPluginImpl implements MethodChannel.MethodCallHandler {
         @Override
         public void onRecordStop() {
             Logg.i(TAG, "onRecordStop");
-            d0.a(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     mAudioTimer.stop();
@@ -304,8 +304,8 @@ public class LongSpeechPluginImpl implements MethodChannel.MethodCallHandler {
             // Without permission, init does not run and -1 is returned at once. Neither permission
             // callback runs init, so Flutter must send iatInit again.
             if(!PermissionUtil.checkPermissions(mContext,PermissionUtil.PERMISSION_MSC)){
-                p permission = p.b(PermissionUtil.PERMISSION_MSC);
-                permission.a(new p.b(){
+                PermissionUtils permission = PermissionUtils.permission(PermissionUtil.PERMISSION_MSC);
+                permission.callback(new PermissionUtils.FullCallback(){
 
                     @Override
                     public void onDenied(List<String> list, List<String> list1) {
@@ -317,7 +317,7 @@ public class LongSpeechPluginImpl implements MethodChannel.MethodCallHandler {
                         Logg.i(TAG,"onGranted:" + list.size());
                     }
                 });
-                permission.a();
+                permission.request();
                 result.success(-1);
                 return;
             }

@@ -33,7 +33,7 @@ public final class SpeechRecognizerExt extends BaseRecognizer {
     }
 
     public boolean isListening() {
-        return recognizer.isListening();
+        return recognizer.isActive();
     }
 
     public void pauseListening() {
@@ -41,11 +41,11 @@ public final class SpeechRecognizerExt extends BaseRecognizer {
     }
 
     public boolean restartSpeech() {
-        return recognizer.restartSpeech();
+        return recognizer.recoverFromHangUp();
     }
 
     public boolean resumeListening() {
-        return recognizer.resume();
+        return recognizer.resumeListening();
     }
 
     @Override

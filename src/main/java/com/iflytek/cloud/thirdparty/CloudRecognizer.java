@@ -257,6 +257,12 @@ public class CloudRecognizer extends BaseRecognizer {
         }
     }
 
+    public void pause() {
+        if (this.pool != null) {
+            this.pool.pause();
+        }
+    }
+
     public boolean resumeListening() {
         if (this.pool != null && this.pool.resume(true)) {
             Logger.debug(tag, ("resumeListening success.."));
@@ -375,9 +381,10 @@ public class CloudRecognizer extends BaseRecognizer {
         }
 
         @Override
-        public void handleMessage(Message m) {
-            // Result times are shifted by the pool's offset. For example, offset 60000 turns
-            // 1200..2500 into 61200..62500.
+        public boolean sendMessageAtTime(Message m, long uptimeMillis) {
+            // Result times are shifted by the pool's offset when the result is sent, while its
+            // session is still the current one. For example, offset 60000 turns 1200..2500 into
+            // 61200..62500.
             if (this.longSpeech && m.what == 4) {
                 AudioDataPool engine = (AudioDataPool) this.engineRef.get();
                 if (engine != null) {
@@ -387,7 +394,7 @@ public class CloudRecognizer extends BaseRecognizer {
                 }
             }
 
-            super.handleMessage(m);
+            return super.sendMessageAtTime(m, uptimeMillis);
         }
     }
 }

@@ -8,20 +8,20 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.Executor;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * Buffers PCM bytes in a 16000-byte memory buffer and spills each full buffer to an append-only
- * file on one background thread. Reads drain the file first and then the bytes still in memory.
+ * file before the next bytes are buffered. Reads drain the file first and then the bytes still in
+ * memory.
  */
 public class PcmCache {
     private final String tag = PcmCache.class.getSimpleName();;
     private final String cacheName = "cache_pcm";
     private final int maxBytes = 64000;  //每次读取缓存文件的最大大小,单位bytes
-    ExecutorService executor = Executors.newSingleThreadExecutor();
+    Executor executor = Runnable::run;
     Lock lock = new ReentrantLock();
     private File cacheFile;
     ByteBuffer cache = ByteBuffer.allocate(16000);
@@ -81,8 +81,9 @@ public class PcmCache {
      * @return true if success
      */
     boolean append(byte[] data,int off,int len){
-        // When the chunk doesn't fit, the buffered bytes are copied out and written on the
-        // executor. The lock keeps that write from overlapping readAudio's file read.
+        // When the chunk doesn't fit, the buffered bytes are copied out and written at once, so a
+        // read never sees newer memory bytes before older spilled ones. The lock keeps that write
+        // from overlapping readAudio's file read.
         if (cache.remaining()<len){
             final  byte[] pending = new byte[cache.position()] ;
             ((Buffer) cache).rewind();
@@ -164,12 +165,12 @@ public class PcmCache {
             }
             state=0;
         }
+        lock.unlock();
         // The exception is rethrown only after state and the returned data have been settled.
         if (failure != null){
             // 非IO异常在状态复位后继续抛出
             throw failure;
         }
-        lock.unlock();
         return readBuff;
     }
 
