@@ -57,7 +57,7 @@ public class IFlyDocsFormatInfo {
         //标题
         info.header = EditorHeaderStyle.getEditorHeaderStyle(cur.header + "");
         //字号、字体
-        info.fontSize = EditorFontSizeStyle.getEditorFontSizeStyle(cur.font);
+        info.fontSize = EditorFontSizeStyle.getEditorFontSizeStyle(cur.size);
         //文本颜色
         info.fontColor = EditorColorStyle.getEditorColorStyle(cur.color);
         //代码段

@@ -17,9 +17,9 @@ import com.iflytek.sdk.IFlyDocSDK.utils.InnerHandler;
 import com.iflytek.sdk.IFlyDocSDK.utils.JsonParseUtils;
 import com.iflytek.sdk.IFlyDocSDK.view.base.IFlyDocsBaseEditorView;
 
-import e.f.c.f_2;
-import e.f.c.i_2;
-import e.f.c.q;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -267,10 +267,10 @@ public class IFlyDocsSheetEditorView extends IFlyDocsBaseEditorView {
                 List<Editor> list = new ArrayList<>();
                 // param is parsed a second time to build the Editor objects. The JSONArray above
                 // only checks that it parses and is not empty.
-                i_2 list1 = new q().a(param).b();
-                f_2 gson = new f_2();
+                JsonArray list1 = JsonParser.parseString(param).getAsJsonArray();
+                Gson gson = new Gson();
                 for (int i = 0; i < list1.size(); i++) {
-                    Editor editor = gson.a(list1.get(i), Editor.class);
+                    Editor editor = gson.fromJson(list1.get(i), Editor.class);
                     list.add(editor);
                 }
                 if (null != sheetEditorEventHandler) {

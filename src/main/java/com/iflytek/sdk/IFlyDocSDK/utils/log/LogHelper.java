@@ -1,7 +1,7 @@
 package com.iflytek.sdk.IFlyDocSDK.utils.log;
 
 import com.iflytek.sdk.BuildConfig;
-import com.iflytek.sdk.IFlyDocSDK.toolbar.utils.SPUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.iflytek.sdk.IFlyDocSDK.utils.LogUtil;
 
 public class LogHelper {

@@ -27,6 +27,7 @@ import com.iflytek.sdk.IFlyDocSDK.model.IFlyDocsFormatInfo;
 import com.iflytek.sdk.IFlyDocSDK.model.ImageListBean;
 import com.iflytek.sdk.IFlyDocSDK.model.Link;
 import com.iflytek.sdk.IFlyDocSDK.model.Range;
+import com.iflytek.sdk.IFlyDocSDK.model.ReadTextBean;
 import com.iflytek.sdk.IFlyDocSDK.model.SearchResult;
 import com.iflytek.sdk.IFlyDocSDK.model.TextLength;
 import com.iflytek.sdk.IFlyDocSDK.model.UndoRedoState;
@@ -655,6 +656,21 @@ public class IFlyDocsBaseEditorView extends FrameLayout implements OnJSCallListe
 					noteEditorEventHandler.scrollToCursorPosition(param);
 				}
 				break;
+			case "iflydocs-tts-db-click":
+				if (noteEditorEventHandler != null) {
+					noteEditorEventHandler.onDbClick();
+				}
+				break;
+			case "iflydocs-read-data":
+				if (noteEditorEventHandler != null) {
+					noteEditorEventHandler.onRead(JsonConverter.fromJson(param, ReadTextBean.class));
+				}
+				break;
+			case "iflydocs-html-data":
+				if (noteEditorEventHandler != null) {
+					noteEditorEventHandler.onHtmlData(param);
+				}
+				break;
 			case "iflydocs-editor-permission-change":
 				if (noteEditorEventHandler != null) {
 					noteEditorEventHandler.notifyPermissionChange(param);
@@ -788,14 +804,14 @@ public class IFlyDocsBaseEditorView extends FrameLayout implements OnJSCallListe
 	 * 刷新token与fid
 	 */
 	public void refreshTokenAndFid(String token, String fid) {
-		iFlyDocsCollaboration.refreshTokenAndFid(token, fid);
+		iFlyDocsCollaboration.refreshTokenAndFid(fid, token);
 	}
 
     /**
      * 刷新token与fid
      */
     public void refreshTokenAndFid(String token, String fid, String wsUrl, String sid) {
-        iFlyDocsCollaboration.refreshTokenAndFid(token, fid, wsUrl, sid);
+        iFlyDocsCollaboration.refreshTokenAndFid(fid, token, null, sid);
     }
 
 

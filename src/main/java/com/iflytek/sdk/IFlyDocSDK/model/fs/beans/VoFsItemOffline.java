@@ -2,8 +2,8 @@ package com.iflytek.sdk.IFlyDocSDK.model.fs.beans;
 
 import com.iflytek.sdk.IFlyDocSDK.model.base.BaseVo;
 
-import e.f.c.i_2;
-import e.f.c.o;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * FSItem 基础属性
@@ -31,7 +31,7 @@ public class VoFsItemOffline extends BaseVo {
 
     private String commands;
 
-    private i_2 ops;
+    private JsonArray ops;
 
     /**
      * Left unset this is 0, outside SpaceType's 1 and 2.
@@ -42,9 +42,9 @@ public class VoFsItemOffline extends BaseVo {
 
     private String workbook;
 
-    private o inflightOp;
+    private JsonObject inflightOp;
 
-    private i_2 pendingOps;
+    private JsonArray pendingOps;
 
     public String getCommands() {
         return commands;
@@ -62,7 +62,7 @@ public class VoFsItemOffline extends BaseVo {
         return id;
     }
 
-    public o getInflightOp() {
+    public JsonObject getInflightOp() {
         return inflightOp;
     }
 
@@ -70,7 +70,7 @@ public class VoFsItemOffline extends BaseVo {
         return name;
     }
 
-    public i_2 getOps() {
+    public JsonArray getOps() {
         return ops;
     }
 
@@ -78,7 +78,7 @@ public class VoFsItemOffline extends BaseVo {
         return parentFid;
     }
 
-    public i_2 getPendingOps() {
+    public JsonArray getPendingOps() {
         return pendingOps;
     }
 
@@ -114,7 +114,7 @@ public class VoFsItemOffline extends BaseVo {
         this.id = id;
     }
 
-    public void setInflightOp(o inflightOp) {
+    public void setInflightOp(JsonObject inflightOp) {
         this.inflightOp = inflightOp;
     }
 
@@ -122,7 +122,7 @@ public class VoFsItemOffline extends BaseVo {
         this.name = name;
     }
 
-    public void setOps(i_2 ops) {
+    public void setOps(JsonArray ops) {
         this.ops = ops;
     }
 
@@ -130,7 +130,7 @@ public class VoFsItemOffline extends BaseVo {
         this.parentFid = parentFid;
     }
 
-    public void setPendingOps(i_2 pendingOps) {
+    public void setPendingOps(JsonArray pendingOps) {
         this.pendingOps = pendingOps;
     }
 
