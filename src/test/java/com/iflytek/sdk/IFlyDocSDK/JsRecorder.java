@@ -28,7 +28,6 @@ public class JsRecorder extends ShadowWebView {
     public static List<String> take() {
         List<String> out = new ArrayList<>(SCRIPTS);
         SCRIPTS.clear();
-        CALLBACKS.clear();
         return out;
     }
 

@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.iflytek.sdk.IFlyDocSDK.toolbar.baseToolbar.present.ToolbarPresenter;
 import com.iflytek.sdk.IFlyDocSDK.toolbar.noteToolbar.NoteToolbarHelper;
-import com.iflytek.sdk.IFlyDocSDK.toolbar.utils.SPUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.iflytek.sdk.IFlyDocSDK.view.webview.WebViewEx;
 import com.iflytek.sdk.R;
 
@@ -103,7 +103,7 @@ public abstract class BaseEditToolbar<T> extends LinearLayout implements View.On
                 cancelTabSelected();
                 if (mKeyboardHeight != height) {
                     if (mToolbarHelper != null) {
-                        mToolbarHelper.updateKeyboardHeight(mKeyboardHeight);
+                        mToolbarHelper.updateKeyboardHeight(height);
                     }
                     mKeyboardHeight = height;
                     SPUtils.getInstance().put("soft_input_height", height);
@@ -182,11 +182,11 @@ public abstract class BaseEditToolbar<T> extends LinearLayout implements View.On
                 mPreviewLiveData.setValue(true);
             } else {
                 // With the keyboard hidden, an open toolbar menu is swapped for the keyboard. With
-                // no menu open, KeyboardUtils.c is called on the activity.
+                // no menu open, KeyboardUtils.showSoftInput is called on the activity.
                 if (isMenuItemVisible()) {
                     switchToolbarKeyboard(true);
                 } else {
-                    KeyboardUtils.c(mActivity);
+                    KeyboardUtils.showSoftInput(mActivity);
                 }
             }
         }

@@ -46,7 +46,7 @@ public class NoteToolbar extends BaseEditToolbar<Format> {
     }
 
     @Override
-    public RecyclerView.g_2 getTabFragmentAdapter() {
+    public RecyclerView.Adapter getTabFragmentAdapter() {
         // Each createFragment call builds a new fragment instance, so a page keeps no state beyond
         // what it is given at creation.
         return new FragmentStateAdapter(mActivity) {

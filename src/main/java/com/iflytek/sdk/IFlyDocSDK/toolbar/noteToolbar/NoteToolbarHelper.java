@@ -4,8 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.blankj.utilcode.util.l;
-import com.iflytek.sdk.IFlyDocSDK.toolbar.utils.SPUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 /**
  * 该类是用来辅助扩充toolbar，当存在不想使用构造函数传递mEditView的情况，可自定义NoteToolbarHelper的实现类，处理自己测mToolbarDatumView，mToolbarMenuItemView以及mEditView
@@ -45,7 +45,7 @@ public class NoteToolbarHelper {
         // Read once as the menu's fixed height. All three views need LinearLayout params already
         // set, or the reads and casts below fail.
         mOriginHeight = mToolbarMenuItemView.getLayoutParams().height;
-        l.a(mEditView);
+        KeyboardUtils.hideSoftInput(mEditView);
     }
 
     private void setToolbarMenuItemVisibility(int visibility) {
@@ -54,7 +54,7 @@ public class NoteToolbarHelper {
 
     public void hideToolbarMenuItem(boolean showKeyboard) {
         setToolbarMenuItemVisibility(View.GONE);
-        if (showKeyboard) l.b(mEditView);
+        if (showKeyboard) KeyboardUtils.showSoftInput(mEditView);
     }
 
     public boolean interceptBackPress() {
@@ -67,7 +67,7 @@ public class NoteToolbarHelper {
 
     // 显示编辑器内部样式Toolbar
     public void showToolbarMenuItem() {
-        l.a(mEditView);
+        KeyboardUtils.hideSoftInput(mEditView);
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mToolbarMenuItemView.getLayoutParams();
         if (layoutParams.height != mOriginHeight) {

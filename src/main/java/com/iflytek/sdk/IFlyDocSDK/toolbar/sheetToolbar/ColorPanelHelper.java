@@ -89,7 +89,7 @@ public class ColorPanelHelper {
                 }
             }
         } else {
-            ToastUtils.d().a("未添加颜色");
+            ToastUtils.make().show("未添加颜色");
         }
 
     }

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.p;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import com.iflytek.sdk.IFlyDocSDK.model.Format;
 import com.iflytek.sdk.IFlyDocSDK.toolbar.dataBus.LiveDataBus;
@@ -23,8 +23,8 @@ public class BaseNoteToolbarFragment extends BaseToolbarFragment<Format> {
     protected IFlyDocsEditorView mEditorView;
 
     @Override
-    protected void observeFormatEvents(p observer) {
-        j_2 viewLifecycleOwner = getViewLifecycleOwner();
+    protected void observeFormatEvents(Observer observer) {
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Format events come from the "event_format" channel of LiveDataBus and are bound to the
         // view lifecycle owner, not the fragment.
         LiveDataBus.get().with("event_format").observerSticy(viewLifecycleOwner, observer);
@@ -35,7 +35,7 @@ public class BaseNoteToolbarFragment extends BaseToolbarFragment<Format> {
         super.onCreate(savedInstanceState);
         // Built in onCreate because the base onViewCreated passes formatObserver to
         // observeFormatEvents, so it must already be set by then.
-        formatObserver = new p<Format>() {
+        formatObserver = new Observer<Format>() {
             @Override
             public void onChanged(Format format) {
                 // Equal formats are dropped so subclasses only hear of real changes. The first

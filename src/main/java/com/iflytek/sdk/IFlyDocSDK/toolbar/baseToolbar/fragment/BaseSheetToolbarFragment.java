@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.p;
+import androidx.lifecycle.Observer;
 
 import com.iflytek.sdk.IFlyDocSDK.model.SheetFormat;
 import com.iflytek.sdk.IFlyDocSDK.utils.LogUtil;
@@ -23,7 +23,7 @@ public abstract class BaseSheetToolbarFragment extends BaseToolbarFragment<Sheet
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        formatObserver = new p<SheetFormat>() {
+        formatObserver = new Observer<SheetFormat>() {
             @Override
             public void onChanged(SheetFormat sheetFormat) {
                 // Same rule as for notes: only a format unequal to the stored one reaches

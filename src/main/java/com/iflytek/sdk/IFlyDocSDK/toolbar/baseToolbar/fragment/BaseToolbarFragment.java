@@ -6,9 +6,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.p;
-import androidx.lifecycle.v;
-import androidx.lifecycle.x;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.iflytek.sdk.IFlyDocSDK.toolbar.baseToolbar.JSViewModel;
@@ -27,26 +27,26 @@ public abstract class BaseToolbarFragment<T> extends Fragment {
     // JS to Android通信的ViewModel
     protected JSViewModel jsViewModel;
 
-    protected p formatObserver = null;
+    protected Observer formatObserver = null;
     protected IFlyDocsEditorView mEditorView;
     protected WebViewEx mWebViewEx;
     // 当前format
     protected T mFormat;
     protected String mFid;
 
-    public v getViewModelProvider() {
-        return new v(this, new v.d_2());
+    public ViewModelProvider getViewModelProvider() {
+        return new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory());
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The provider is built on the host activity rather than on this fragment.
-        jsViewModel = getViewModelProvider(getActivity()).a(JSViewModel.class);
+        jsViewModel = getViewModelProvider(getActivity()).get(JSViewModel.class);
     }
 
 
-    protected abstract void observeFormatEvents(p observer);
+    protected abstract void observeFormatEvents(Observer observer);
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -61,11 +61,11 @@ public abstract class BaseToolbarFragment<T> extends Fragment {
     }
 
     protected void showTips(String tips) {
-        ToastUtils.d().a(tips);
+        ToastUtils.make().show(tips);
     }
 
-    public v getViewModelProvider(x owner) {
-        return new v(owner, new v.d_2());
+    public ViewModelProvider getViewModelProvider(ViewModelStoreOwner owner) {
+        return new ViewModelProvider(owner, new ViewModelProvider.NewInstanceFactory());
     }
 
     /**

@@ -40,8 +40,8 @@ public class CodeBlockPresenter extends ToolbarPresenter {
     }
 
     @Override
-    public void onTabReselected(TabLayout.g_2 tab) {
-        int position = tab.c();
+    public void onTabReselected(TabLayout.Tab tab) {
+        int position = tab.getPosition();
         // Reselecting tab 0 or 1 does nothing. Tab 2 sends the code-block command again, and undo
         // or redo repeat their history step.
         if (position < 3 ) {
@@ -54,8 +54,8 @@ public class CodeBlockPresenter extends ToolbarPresenter {
     }
 
     @Override
-    public void onTabSelected(TabLayout.g_2 tab) {
-        int position = tab.c();
+    public void onTabSelected(TabLayout.Tab tab) {
+        int position = tab.getPosition();
         if (position == getPositionUndo()) {
             mWebView.execJavaScriptFromString("handler.editor.historyUndo()");
             return;
@@ -65,7 +65,7 @@ public class CodeBlockPresenter extends ToolbarPresenter {
             return;
         }
         // Tabs 0 to 2 switch to their checked icon, but only tab 2 sends a command to the editor.
-        ImageView tabView=(ImageView) tab.a();
+        ImageView tabView=(ImageView) tab.getCustomView();
         tabView.setImageDrawable(mCheckedRes.getDrawable(position));
         if (position == 2) {
             mWebView.execJavaScriptFromString("javascript:handler.setCodeBlock()");

@@ -47,13 +47,13 @@ public class CommonPresenter extends ToolbarPresenter {
     }
 
     @Override
-    public void onTabReselected(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         super.onTabReselected(tab);
     }
 
     @Override
-    public void onTabSelected(TabLayout.g_2 tab) {
-        int position = tab.c();
+    public void onTabSelected(TabLayout.Tab tab) {
+        int position = tab.getPosition();
         // Undo and redo run the editor history command and skip the base handling, so no icon
         // changes and no menu opens.
         if (position == getPositionUndo()) {
@@ -68,8 +68,8 @@ public class CommonPresenter extends ToolbarPresenter {
     }
 
     @Override
-    public void onTabUnselected(TabLayout.g_2 tab) {
-        tab.c();
+    public void onTabUnselected(TabLayout.Tab tab) {
+        tab.getPosition();
         super.onTabUnselected(tab);
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.iflytek.sdk.IFlyDocSDK.toolbar.noteToolbar.NoteToolbarHelper;
 import com.iflytek.sdk.IFlyDocSDK.view.webview.WebViewEx;
@@ -17,7 +17,7 @@ import com.iflytek.sdk.IFlyDocSDK.view.webview.WebViewEx;
  * ToolbarPresenter中的方法用于处理Tab事件，其中包括tab恢复、选中、未选中、重新选中、显示toolbar、隐藏Toolbar等接口
  */
 public abstract class ToolbarPresenter
-        implements TabLayout.d_2 {
+        implements TabLayout.OnTabSelectedListener {
 
     protected NoteToolbarHelper mHelper;
     protected Context mContext;
@@ -67,7 +67,7 @@ public abstract class ToolbarPresenter
         int position = mTabLayout.getSelectedTabPosition();
         // -1 means no tab is selected, so there is nothing to unselect.
         if (position != -1) {
-            onTabUnselected(mTabLayout.a(position));
+            onTabUnselected(mTabLayout.getTabAt(position));
         }
     }
     // -------------------------- 工具栏菜单的操作方法 -----------------------
@@ -80,11 +80,11 @@ public abstract class ToolbarPresenter
             return;
         }
         for (int i = 0; i < mUnCheckedRes.length(); i++) {
-            TabLayout.g_2 tab = mTabLayout.b();
+            TabLayout.Tab tab = mTabLayout.newTab();
             ImageView icon = new ImageView(mContext);
             icon.setImageDrawable(mUnCheckedRes.getDrawable(i));
-            tab.a(icon);
-            mTabLayout.a(tab);
+            tab.setCustomView(icon);
+            mTabLayout.addTab(tab);
         }
     }
 
@@ -92,7 +92,7 @@ public abstract class ToolbarPresenter
         int count = mTabLayout.getTabCount();
         for (int i = 0; i < count; i++) {
             if (isSelectableTab(i)) {
-                ImageView icon = (ImageView) (mTabLayout.a(i).a());
+                ImageView icon = (ImageView) (mTabLayout.getTabAt(i).getCustomView());
                 // Undo and redo icons are left as they are.
                 icon.setImageDrawable(mUnCheckedRes.getDrawable(i));
             }
@@ -100,16 +100,16 @@ public abstract class ToolbarPresenter
     }
 
     @Override
-    public void onTabReselected(TabLayout.g_2 tab) {
-        int position = tab.c();
+    public void onTabReselected(TabLayout.Tab tab) {
+        int position = tab.getPosition();
         if (isSelectableTab(position)) {
-            // When l.b(mActivity) is false and the menu is open, reselecting a page tab resets the
-            // icons and calls switchToolbarKeyboard(true). l.c(mActivity) then runs 200 ms later
+            // When the keyboard is hidden and the menu is open, reselecting a page tab resets the
+            // icons and calls switchToolbarKeyboard(true). The keyboard is then shown 200 ms later
             // on the ViewPager's queue.
-            if (!l.b(mActivity) && isMenuItemVisible()) {
+            if (!KeyboardUtils.isSoftInputVisible(mActivity) && isMenuItemVisible()) {
                 onTabUnselected(tab);
                 mHelper.switchToolbarKeyboard(true);
-                mViewPager.postDelayed(() -> l.c(mActivity), 200);
+                mViewPager.postDelayed(() -> KeyboardUtils.showSoftInput(mActivity), 200);
             } else {
                 onTabSelected(tab);
             }
@@ -118,9 +118,9 @@ public abstract class ToolbarPresenter
     }
 
     @Override
-    public void onTabSelected(TabLayout.g_2 tab) {
-        int position = tab.c();
-        ImageView icon = (ImageView) tab.a();
+    public void onTabSelected(TabLayout.Tab tab) {
+        int position = tab.getPosition();
+        ImageView icon = (ImageView) tab.getCustomView();
         // The checked icon is set before the selectable check, so undo and redo also get it here.
         icon.setImageDrawable(mCheckedRes.getDrawable(position));
 
@@ -145,9 +145,9 @@ public abstract class ToolbarPresenter
                 switchMenu = true;
             }
         }
-        boolean keyboardShow = l.b(mActivity);
+        boolean keyboardShow = KeyboardUtils.isSoftInputVisible(mActivity);
         if (switchMenu) {
-            // If l.b(mActivity) is true, the helper switches from the keyboard to the toolbar;
+            // If the keyboard is shown, the helper switches from the keyboard to the toolbar;
             // otherwise the menu is shown directly.
             if (keyboardShow) {
                 mHelper.switchToolbarKeyboard(false);
@@ -155,7 +155,7 @@ public abstract class ToolbarPresenter
                 mHelper.showToolbarMenuItem();
             }
             if (pagePosition < getPositionUndo()) {
-                mViewPager.a(pagePosition, false);
+                mViewPager.setCurrentItem(pagePosition, false);
             }
         } else {
             mHelper.hideToolbarMenuItem(false);
@@ -163,7 +163,7 @@ public abstract class ToolbarPresenter
     }
 
     @Override
-    public void onTabUnselected(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         int currentSelectedPosition = mTabLayout.getSelectedTabPosition();
         // While the menu is open and the selected tab is undo, redo or none (-1), the icons stay
         // as they are, so the page tab keeps its checked icon.
@@ -174,7 +174,7 @@ public abstract class ToolbarPresenter
         // Resets every page tab, not just the one passed in.
         for (int i = 0; i < count; i++) {
             if (isSelectableTab(i)) {
-                ImageView icon = (ImageView) (mTabLayout.a(i).a());
+                ImageView icon = (ImageView) (mTabLayout.getTabAt(i).getCustomView());
                 icon.setImageDrawable(mUnCheckedRes.getDrawable(i));
             }
         }

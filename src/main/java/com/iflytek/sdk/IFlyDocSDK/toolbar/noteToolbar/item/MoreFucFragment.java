@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.iflytek.sdk.IFlyDocSDK.model.Format;
 import com.iflytek.sdk.IFlyDocSDK.toolbar.baseToolbar.fragment.BaseNoteToolbarFragment;
@@ -16,7 +16,7 @@ import com.iflytek.sdk.R;
  * the toolbar.
  */
 public class MoreFucFragment extends BaseNoteToolbarFragment {
-    private o<Integer> mOnClickLiveData;
+    private MutableLiveData<Integer> mOnClickLiveData;
 
     public static MoreFucFragment newInstance(){
         Bundle args = new Bundle();
@@ -44,7 +44,7 @@ public class MoreFucFragment extends BaseNoteToolbarFragment {
     /**
      * NoteToolbar sets this before handing the fragment to the pager adapter.
      */
-    public void setOnClickLiveData(o<Integer> onClickLiveData) {
+    public void setOnClickLiveData(MutableLiveData<Integer> onClickLiveData) {
         this.mOnClickLiveData = onClickLiveData;
     }
 }

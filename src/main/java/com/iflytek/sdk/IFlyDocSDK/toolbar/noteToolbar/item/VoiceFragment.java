@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.iflytek.sdk.IFlyDocSDK.toolbar.baseToolbar.fragment.BaseNoteToolbarFragment;
 import com.iflytek.sdk.R;
@@ -18,7 +18,7 @@ public class VoiceFragment extends BaseNoteToolbarFragment {
     /**
      * Stored by setOnClickLiveData.
      */
-    private o<Integer> mOnClickLiveData;
+    private MutableLiveData<Integer> mOnClickLiveData;
 
     /**
      * Fragments need a public no-argument constructor so the system can recreate them.
@@ -50,7 +50,7 @@ public class VoiceFragment extends BaseNoteToolbarFragment {
     /**
      * 传入LiveData
      */
-    public void setOnClickLiveData(o<Integer> onClickLiveData) {
+    public void setOnClickLiveData(MutableLiveData<Integer> onClickLiveData) {
         // Replaces any previously set instance.
         this.mOnClickLiveData = onClickLiveData;
     }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.l;
-import androidx.fragment.app.v;
-import androidx.lifecycle.p;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Observer;
 
 import com.iflytek.sdk.IFlyDocSDK.model.SheetFormat;
 import com.iflytek.sdk.IFlyDocSDK.toolbar.baseToolbar.fragment.BaseSheetToolbarFragment;
@@ -24,18 +24,18 @@ public abstract class SubToolbarMenuFragment<T> extends BaseSheetToolbarFragment
     public static final String TAG = "SUB_TOOBAR_MENU";
 
     public static boolean isSubMenuShowing(FragmentActivity activity) {
-        return activity.getSupportFragmentManager().c(SubToolbarMenuFragment.TAG) != null;
+        return activity.getSupportFragmentManager().findFragmentByTag(SubToolbarMenuFragment.TAG) != null;
     }
 
     /**
      * Returns true only when a fragment was found under TAG and its removal was issued.
      */
     public static boolean remove(FragmentActivity activity) {
-        Fragment f = activity.getSupportFragmentManager().c(SubToolbarMenuFragment.TAG);
+        Fragment f = activity.getSupportFragmentManager().findFragmentByTag(SubToolbarMenuFragment.TAG);
         if (f != null) {
-            v transaction = activity.getSupportFragmentManager().b();
-            transaction.c(f);
-            transaction.b();
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+            transaction.remove(f);
+            transaction.commit();
             return true;
         }
         return false;
@@ -44,10 +44,10 @@ public abstract class SubToolbarMenuFragment<T> extends BaseSheetToolbarFragment
     /**
      * Registers under TAG whatever the subclass, which isSubMenuShowing and remove depend on.
      */
-    public static void show(l fm, int resId, SubToolbarMenuFragment fragment) {
-        v transaction = fm.b();
-        transaction.b(resId, fragment, TAG);
-        transaction.b();
+    public static void show(FragmentManager fm, int resId, SubToolbarMenuFragment fragment) {
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(resId, fragment, TAG);
+        transaction.commit();
     }
 
     protected abstract String getTitle();
@@ -58,15 +58,15 @@ public abstract class SubToolbarMenuFragment<T> extends BaseSheetToolbarFragment
         // Each subclass layout must contain btn_back, tv_title, iv_keyboard and sub_tool_bar. If
         // one is missing, this method throws NullPointerException.
         getView().findViewById(R.id.btn_back).setOnClickListener(view -> {
-            v transaction = getParentFragmentManager().b();
-            transaction.c(SubToolbarMenuFragment.this);
-            transaction.b();
+            FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+            transaction.remove(SubToolbarMenuFragment.this);
+            transaction.commit();
         });
         ((TextView) getView().findViewById(R.id.tv_title)).setText(getTitle());
         getView().findViewById(R.id.iv_keyboard).setOnClickListener(view -> {
-            v transaction = getParentFragmentManager().b();
-            transaction.c(SubToolbarMenuFragment.this);
-            transaction.b();
+            FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+            transaction.remove(SubToolbarMenuFragment.this);
+            transaction.commit();
             // Besides closing the sub-menu, posts the keyboard button's view id to event_toolbar
             // listeners.
             LiveDataBus.get("event_toolbar").postValue(R.id.iv_keyboard);
@@ -91,7 +91,7 @@ public abstract class SubToolbarMenuFragment<T> extends BaseSheetToolbarFragment
      * Sub-menus do not subscribe themselves. ToolbarMenuFragment forwards format changes to them.
      */
     @Override
-    protected void observeFormatEvents(p observer) {
+    protected void observeFormatEvents(Observer observer) {
 
     }
 }

@@ -9,8 +9,8 @@ import android.widget.RadioButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.p;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import com.iflytek.sdk.IFlyDocSDK.model.SheetFormat;
 import com.iflytek.sdk.IFlyDocSDK.toolbar.baseToolbar.fragment.BaseSheetToolbarFragment;
@@ -225,10 +225,10 @@ public class TextFormatFragment extends BaseSheetToolbarFragment {
     }
 
     @Override
-    protected void observeFormatEvents(p observer) {
+    protected void observeFormatEvents(Observer observer) {
         // Bound to the view lifecycle, so the observer is tied to the view and not to the
         // fragment. getViewLifecycleOwner throws IllegalStateException when no view exists.
-        j_2 lifecycleOwner = this.getViewLifecycleOwner();
+        LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
         LiveDataBus.get().with("event_sheet_format").observerSticy(lifecycleOwner, observer);
     }
 

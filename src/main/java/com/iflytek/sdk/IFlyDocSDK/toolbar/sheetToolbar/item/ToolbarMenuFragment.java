@@ -1,7 +1,7 @@
 package com.iflytek.sdk.IFlyDocSDK.toolbar.sheetToolbar.item;
 
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.p;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import com.iflytek.sdk.IFlyDocSDK.model.SheetFormat;
 import com.iflytek.sdk.IFlyDocSDK.toolbar.baseToolbar.fragment.BaseSheetToolbarFragment;
@@ -28,8 +28,8 @@ public class ToolbarMenuFragment<T> extends BaseSheetToolbarFragment {
     }
 
     @Override
-    protected void observeFormatEvents(p observer) {
-        j_2 lifecycleOwner = this.getViewLifecycleOwner();
+    protected void observeFormatEvents(Observer observer) {
+        LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
         LiveDataBus.get().with("event_sheet_format").observerSticy(lifecycleOwner, observer);
     }
 
