@@ -47,6 +47,9 @@ public class HostExample {
         call(ANALYSIS, "eventMessage", map("eventId", "open"));
         call(ANALYSIS, "beginPage", map("pageName", "home"));
 
+        activity.getFlutterEngine().getPlatformViewRegistry().createView(activity, "app.webview/editor", 1, new HashMap<>());
+        call("app.webview/editor_1", "getHeight", null);
+
         call(IAT, "iatInit", null);
         byte[] speech = new byte[32 * 4000];
         for (int i = 0; i < 32 * 1500; i += 2) {

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ListPopupWindow;
 
-import com.mineria.m.a;
+import com.mineria.editor.Editor;
 import com.iflytek.sdk.IFlyDocSDK.js.jsEnum.EditorAlignStyle;
 import com.iflytek.sdk.IFlyDocSDK.js.jsEnum.EditorColorStyle;
 import com.iflytek.sdk.IFlyDocSDK.js.jsEnum.EditorFontSizeStyle;
@@ -25,7 +25,7 @@ import com.iflytek.sdk.IFlyDocSDK.utils.log.LogHelper;
 import com.iflytek.sdk.IFlyDocSDK.view.webview.WebViewEx;
 
 import app.init.Bootstrap;
-import app.json.JsonConverter;
+import external.json.convert.JsonConverter;
 
 import io.flutter.plugin.common.MethodChannel;
 
@@ -69,7 +69,7 @@ public class FlutterEditorWebView extends WebViewEx {
      * the asking view changes.
      */
     private View inputView;
-    protected a messageHandler;
+    protected Editor messageHandler;
     /**
      * Set by the "toolSetting" action. While false, the touch listener passes every touch through
      * unchanged.
@@ -84,7 +84,7 @@ public class FlutterEditorWebView extends WebViewEx {
     FlutterEditorWebView(Context context, View containerView) {
         super(context);
         this.containerView = containerView;
-        messageHandler = new a(this);
+        messageHandler = new Editor(this);
         new Bootstrap();
 
     }
@@ -236,7 +236,7 @@ public class FlutterEditorWebView extends WebViewEx {
 
     private void handleEditorCall(String action, Map pMap, MethodChannel.Result result) {
         if ("getPreContent".equals(action)) {
-            messageHandler.e(value -> {
+            messageHandler.getPreContent(value -> {
                 if (value == null) {
                     result.notImplemented();
                 } else {
@@ -250,7 +250,7 @@ public class FlutterEditorWebView extends WebViewEx {
             });
         }
         if ("getContents".equals(action)) {
-            messageHandler.c(value -> {
+            messageHandler.getContents(value -> {
                 if (value == null) {
                     result.notImplemented();
                 } else {
@@ -259,7 +259,7 @@ public class FlutterEditorWebView extends WebViewEx {
             });
         }
         if ("getCatalogue".equals(action)) {
-            messageHandler.b(value -> {
+            messageHandler.getCatalogue(value -> {
                 if (value == null) {
                     result.notImplemented();
                 } else {
@@ -269,16 +269,16 @@ public class FlutterEditorWebView extends WebViewEx {
         }
         if ("scrollToCatalogue".equals(action) && pMap != null) {
             String catalogueId = (String) pMap.get("catalogueId");
-            messageHandler.h(catalogueId);
+            messageHandler.scrollToCatalogue(catalogueId);
         }
         if ("insertText".equals(action)) {
             String text = (String) pMap.get("text");
             // Only a positive index is passed through. Index 0 takes the same call as no index.
             int index = (int) pMap.get("index");
             if (index > 0) {
-                messageHandler.a(text, index);
+                messageHandler.insertTextAt(text, index);
             } else {
-                messageHandler.d(text);
+                messageHandler.insertTextAtCursor(text);
             }
         }
 
@@ -292,12 +292,12 @@ public class FlutterEditorWebView extends WebViewEx {
             if (isFocus) {
                 runOnMainThread(() -> {
                     requestFocus();
-                    messageHandler.f();
+                    messageHandler.focusEditor();
                 }, 100);
 
 
             } else {
-                messageHandler.a();
+                messageHandler.blurEditor();
             }
         }
         if ("setSelection".equals(action) && pMap != null) {
@@ -418,9 +418,9 @@ public class FlutterEditorWebView extends WebViewEx {
                 boolean unableCollaborate = creationParams.get("mention") == null ? false : (boolean) creationParams.get("mention");
                 String waterMask = creationParams.get("watermark") == null ? "" : (String) creationParams.get("watermark");
                 String client = creationParams.get("client") == null ? "flutter" : (String) creationParams.get("client");
-                messageHandler.a(false, waterMask, unableCollaborate, client);
+                messageHandler.initEditorWithWatermark(false, waterMask, unableCollaborate, client);
             } else {
-                messageHandler.a(false);
+                messageHandler.initEditor(false);
             }
             String fid = (String) pMap.get("fid");
             String accessToken = (String) pMap.get("accessToken");
@@ -432,7 +432,7 @@ public class FlutterEditorWebView extends WebViewEx {
             // isLocalDoc has no default, so a missing value throws while unboxing. That happens
             // after the setup call above has already run, and the dispatcher then answers
             // notImplemented.
-            messageHandler.a(fid, accessToken, snapshot, inflightOp,
+            messageHandler.activeCollaboration(fid, accessToken, snapshot, inflightOp,
                     pendingOps,
                     wsUrl,
                     sid, false,
@@ -444,18 +444,18 @@ public class FlutterEditorWebView extends WebViewEx {
 
         if ("refreshToken".equals(action) && pMap != null) {
             String newAccessToken = (String) pMap.get("newAccessToken");
-            messageHandler.f(newAccessToken);
+            messageHandler.refreshToken(newAccessToken);
         }
         if ("refreshFid".equals(action) && pMap != null) {
             String newFid = (String) pMap.get("newFid");
-            messageHandler.k(newFid);
+            messageHandler.refreshFid(newFid);
         }
         if ("revertHistoryVersion".equals(action) && pMap != null) {
             String targetVersion = (String) pMap.get("targetVersion");
-            messageHandler.g(targetVersion);
+            messageHandler.revertHistoryVersion(targetVersion);
         }
         if ("closeWebsocketAndGetCacheData".equals(action)) {
-            messageHandler.a(value -> {
+            messageHandler.closeWebsocketAndGetCacheData(value -> {
                 if (value == null) {
                     result.notImplemented();
                 } else {
@@ -465,7 +465,7 @@ public class FlutterEditorWebView extends WebViewEx {
         }
         if ("setHinddenCollaborateCursor".equals(action) && pMap != null) {
             boolean isHide = (boolean) pMap.get("isHide");
-            messageHandler.d(isHide);
+            messageHandler.setHiddenCollaborateCursor(isHide);
         }
     }
 
@@ -539,7 +539,7 @@ public class FlutterEditorWebView extends WebViewEx {
                 }
             } else if ("IFLYDocsHistoryView".equals(viewIdentifier)) {
                 if (file.exists()) {
-                    messageHandler.b(objectId, src);
+                    messageHandler.loadImageByObjectId(objectId, src);
 
                 }
             } else {
@@ -552,7 +552,7 @@ public class FlutterEditorWebView extends WebViewEx {
 
 
         if ("getImageList".equals(action)) {
-            messageHandler.d(value -> {
+            messageHandler.getImageList(value -> {
                 if (value == null) {
                     result.notImplemented();
                 } else {
@@ -565,25 +565,25 @@ public class FlutterEditorWebView extends WebViewEx {
         if ("audioObjectId2src".equals(action) && pMap != null) {
             String objectId = (String) pMap.get("objectId");
             String src = (String) pMap.get("src");
-            messageHandler.a(objectId, src);
+            messageHandler.setAudioSrc(objectId, src);
         }
         if ("renameAudio".equals(action) && pMap != null) {
             String objectId = (String) pMap.get("objectId");
             String name = (String) pMap.get("name");
-            messageHandler.f(objectId, name);
+            messageHandler.renameAudio(objectId, name);
         }
         /*************************************************录音处理上下**************************************************************/
 
         if ("deleteObjectId".equals(action) && pMap != null) {
             String objectId = (String) pMap.get("objectId");
-            messageHandler.a(objectId);
+            messageHandler.deleteObjectId(objectId);
         }
 
         if ("insertAttachment".equals(action) && pMap != null) {
             String objectId = (String) pMap.get("objectId");
             String name = (String) pMap.get("name");
             int fileSize = (int) pMap.get("size");
-            messageHandler.a(objectId, name, fileSize);
+            messageHandler.insertAttachment(objectId, name, fileSize);
         }
         if ("updateAttachmentStatus".equals(action) && pMap != null) {
             String objectId = (String) pMap.get("objectId");
@@ -592,7 +592,7 @@ public class FlutterEditorWebView extends WebViewEx {
             String status = (String) pMap.get("status");
             int progress = (int) pMap.get("progress");
             // Size is sent as a string here, while insertAttachment sends it as an int.
-            messageHandler.a(objectId, name, fileSize + "", status, progress);
+            messageHandler.updateAttachmentStatus(objectId, name, fileSize + "", status, progress);
         }
 
 
@@ -601,7 +601,7 @@ public class FlutterEditorWebView extends WebViewEx {
             String name = (String) pMap.get("name");
             // For audio, the duration is read from the "size" key.
             int duration = (int) pMap.get("size");
-            messageHandler.b(objectId, name, duration);
+            messageHandler.insertAudio(objectId, name, duration);
         }
 
         if ("updateAudioStatus".equals(action) && pMap != null) {
@@ -611,7 +611,7 @@ public class FlutterEditorWebView extends WebViewEx {
             int duration = (int) pMap.get("size");
             String status = (String) pMap.get("status");
             int progress = (int) pMap.get("progress");
-            messageHandler.a(objectId, name, duration, status, progress);
+            messageHandler.updateAudioStatus(objectId, name, duration, status, progress);
         }
 
 
@@ -620,7 +620,7 @@ public class FlutterEditorWebView extends WebViewEx {
     private void handleDeployCall(String action, Map pMap) {
         if ("setDeploy".equals(action) && pMap != null) {
             boolean candeploy = (boolean) pMap.get("canDeploy");
-            messageHandler.c(candeploy);
+            messageHandler.setDeploy(candeploy);
         }
         if ("insertWaterMark".equals(action) && pMap != null) {
             String waterMark = (String) pMap.get("waterMark");
@@ -628,7 +628,7 @@ public class FlutterEditorWebView extends WebViewEx {
                 // A missing watermark falls back to a fixed history-record label.
                 waterMark = "历史记录水印";
             }
-            messageHandler.e(waterMark);
+            messageHandler.insertWaterMark(waterMark);
         }
 
         if ("insertHistoryData".equals(action) && pMap != null) {
@@ -648,17 +648,18 @@ public class FlutterEditorWebView extends WebViewEx {
             if (ret == 1) {
                 jsonData = null;
             }
-            messageHandler.c(jsonData);
+            messageHandler.insertHistoryData(jsonData);
         }
     }
 
     private void handleSearchCall(String action, Map pMap) {
         if ("undoRedo".equals(action) && pMap != null) {
             boolean isUndo = (boolean) pMap.get("undoRedo");
+            // true steps forward, as ObservableWebView reads the same flag.
             if (isUndo) {
-                messageHandler.c();
+                messageHandler.redo();
             } else {
-                messageHandler.b();
+                messageHandler.undo();
             }
         }
         if ("search".equals(action) && pMap != null) {
@@ -667,22 +668,22 @@ public class FlutterEditorWebView extends WebViewEx {
             if (TextUtils.isEmpty(txt)) {
                 txt = "";
             }
-            messageHandler.i(txt);
+            messageHandler.search(txt);
         }
         if ("replace".equals(action) && pMap != null) {
             boolean isAll = (boolean) pMap.get("isAll");
             String replaceText = (String) pMap.get("replaceText");
-            messageHandler.a(isAll, replaceText);
+            messageHandler.replace(isAll, replaceText);
         }
 
         if ("searchNext".equals(action)) {
-            messageHandler.i();
+            messageHandler.searchNext();
         }
         if ("searchPrev".equals(action)) {
-            messageHandler.j();
+            messageHandler.searchPrev();
         }
         if ("searchClear".equals(action)) {
-            messageHandler.h();
+            messageHandler.searchClear();
         }
     }
 
@@ -690,26 +691,26 @@ public class FlutterEditorWebView extends WebViewEx {
      * 设置对象的资源地址。
      */
     public void setEditorContent(String objectId, String src) {
-        messageHandler.c(objectId, src);
+        messageHandler.setImageSrc(objectId, src);
     }
 
     /**
      * 插入对象占位内容，pos 不为空时在其后追加文本。
      */
     public void appendContent(String objectId, String contents, String pos) {
-        messageHandler.d(objectId, contents);
+        messageHandler.insertImagePlaceholder(objectId, contents);
         if (!TextUtils.isEmpty(pos)) {
             // The text gets two line breaks appended and always takes the no-index path.
             insertText(pos + "\n\n", -1);
         }
-        messageHandler.g();
+        messageHandler.completeObjectInsert();
     }
 
     /**
      * 更新图片状态。
      */
     public void updateImage(String objectId, String status, int progress, int width, int height) {
-        messageHandler.a(objectId, status, progress, width, height);
+        messageHandler.setImageStatus(objectId, status, progress, width, height);
     }
 
     /**
@@ -721,9 +722,9 @@ public class FlutterEditorWebView extends WebViewEx {
             return;
         }
         if (index < 0) {
-            messageHandler.d(text);
+            messageHandler.insertTextAtCursor(text);
         } else {
-            messageHandler.a(text, index);
+            messageHandler.insertTextAt(text, index);
         }
     }
 
@@ -731,38 +732,38 @@ public class FlutterEditorWebView extends WebViewEx {
     private void handleFormatCall(String action, Map pMap) {
 
         if ("insertDivide".equals(action)) {
-            messageHandler.e();
+            messageHandler.insertDivide();
         }
 
         /**********************************************************外部引用状态*************************************************************/
         if ("setBlockQuote".equals(action)) {
-            messageHandler.k();
+            messageHandler.setBlockQuote();
         }
         if ("setCodeBlock".equals(action)) {
 
-            messageHandler.l();
+            messageHandler.setCodeBlock();
         }
         if ("setTagList".equals(action)) {
-            messageHandler.m();
+            messageHandler.setTagList();
         }
 
         /*************************************************文本字体样式处理上下**************************************************************/
 
         if ("setBold".equals(action) && pMap != null) {
             boolean isBold = (boolean) pMap.get("isBold");
-            messageHandler.b(isBold);
+            messageHandler.setBold(isBold);
         }
         if ("setItalic".equals(action) && pMap != null) {
             boolean isItalic = (boolean) pMap.get("isItalic");
-            messageHandler.e(isItalic);
+            messageHandler.setItalic(isItalic);
         }
         if ("setUnderline".equals(action) && pMap != null) {
             boolean isUnderline = (boolean) pMap.get("isUnderline");
-            messageHandler.g(isUnderline);
+            messageHandler.setUnderline(isUnderline);
         }
         if ("setStrike".equals(action) && pMap != null) {
             boolean strike = (boolean) pMap.get("strike");
-            messageHandler.f(strike);
+            messageHandler.setStrike(strike);
         }
 
         if ("setBackgroundColor".equals(action) && pMap != null) {
@@ -770,38 +771,38 @@ public class FlutterEditorWebView extends WebViewEx {
             // The channel value is an ordinal into EditorColorStyle, and 0 turns the style off. A
             // value outside the enum throws ArrayIndexOutOfBoundsException.
             EditorColorStyle editorColorStyle = EditorColorStyle.values()[backgroundColor];
-            messageHandler.a(editorColorStyle, backgroundColor != 0);
+            messageHandler.setBackgroundColor(editorColorStyle, backgroundColor != 0);
         }
         if ("setScript".equals(action) && pMap != null) {
             int script = (int) pMap.get("script");
             EditorScriptStyle editorScriptStyle = EditorScriptStyle.values()[script];
             // Enabled unless the chosen style is EditorScriptStyleNone.
-            messageHandler.a(editorScriptStyle, editorScriptStyle != EditorScriptStyle.EditorScriptStyleNone);
+            messageHandler.setScript(editorScriptStyle, editorScriptStyle != EditorScriptStyle.EditorScriptStyleNone);
         }
         //标题
         if ("setHeaderStyle".equals(action) && pMap != null) {
             int headerStyle = (int) pMap.get("headerStyle");
             EditorHeaderStyle editorHeaderStyle = EditorHeaderStyle.values()[headerStyle];
-            messageHandler.a(editorHeaderStyle);
+            messageHandler.setHeaderStyle(editorHeaderStyle);
         }
         if ("setFontSize".equals(action) && pMap != null) {
             int fontSize = (int) pMap.get("fontSize");
             // Sizes are offset by one: channel value 0 selects ordinal 1, so ordinal 0 cannot be
             // chosen from here.
             EditorFontSizeStyle editorFontSizeStyle = EditorFontSizeStyle.values()[fontSize + 1];
-            messageHandler.a(editorFontSizeStyle);
+            messageHandler.setFontSize(editorFontSizeStyle);
         }
 
         if ("setColor".equals(action) && pMap != null) {
             int fontColor = (int) pMap.get("fontColor");
             EditorColorStyle editorColorStyle = EditorColorStyle.values()[fontColor];
-            messageHandler.j(editorColorStyle.getColorStyle());
+            messageHandler.setColor(editorColorStyle.getColorStyle());
         }
 
         if ("setAlignSyle".equals(action) && pMap != null) {
             int alignSyle = (int) pMap.get("alignSyle");
             EditorAlignStyle editorAlignStyle = EditorAlignStyle.values()[alignSyle];
-            messageHandler.a(editorAlignStyle);
+            messageHandler.setAlignStyle(editorAlignStyle);
         }
         if ("setListStyle".equals(action) && pMap != null) {
             int listStyle = (int) pMap.get("listStyle");
@@ -813,7 +814,7 @@ public class FlutterEditorWebView extends WebViewEx {
             } else {
                 editorListStyle = EditorListStyle.values()[listStyle];
             }
-            messageHandler.a(editorListStyle, editorListStyle != EditorListStyle.EditorListStyleNone);
+            messageHandler.setListStyle(editorListStyle, editorListStyle != EditorListStyle.EditorListStyleNone);
         }
 
         // A tagList n above 1 selects ordinal n - 1, so 3 selects ordinal 2.
@@ -824,23 +825,23 @@ public class FlutterEditorWebView extends WebViewEx {
             if (tagList > 1) {
                 editorListStyle = EditorListStyle.values()[tagList - 1];
             }
-            messageHandler.a(editorListStyle, editorListStyle != EditorListStyle.EditorListStyleNone);
+            messageHandler.setListStyle(editorListStyle, editorListStyle != EditorListStyle.EditorListStyleNone);
         }
         if ("changeIndent".equals(action) && pMap != null) {
             int indent = (int) pMap.get("indent");
             EditorIndentStyle editorIndentStyle = EditorIndentStyle.values()[indent];
-            messageHandler.a(editorIndentStyle);
+            messageHandler.changeIndent(editorIndentStyle);
         }
 
         if ("setLineHeight".equals(action) && pMap != null) {
             int lineHeight = (int) pMap.get("lineHeight");
             EditorLineHeight editorLineHeight = EditorLineHeight.values()[lineHeight];
-            messageHandler.a(editorLineHeight);
+            messageHandler.setLineHeight(editorLineHeight);
         }
 
         if ("setLineCode".equals(action) && pMap != null) {
             boolean lineCode = (boolean) pMap.get("lineCode");
-            messageHandler.l();
+            messageHandler.setCodeBlock();
 
         }
 

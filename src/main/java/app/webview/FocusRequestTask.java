@@ -12,7 +12,7 @@ class FocusRequestTask implements Runnable {
 
     @Override
     public void run() {
-        com.blankj.utilcode.util.l.a(touchListener.editorView);
+        com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(touchListener.editorView);
         touchListener.editorView.setFocusable(true);
         touchListener.editorView.setFocusableInTouchMode(true);
         touchListener.editorView.requestFocus();

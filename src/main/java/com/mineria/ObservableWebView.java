@@ -26,6 +26,8 @@ import com.iflytek.sdk.IFlyDocSDK.view.webview.WebViewEx;
 
 import io.flutter.plugin.common.MethodChannel;
 
+import external.json.convert.JsonConverter;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -524,7 +526,7 @@ public class ObservableWebView extends WebViewEx {
             String history=null;
             if (historyObj!=null){// maps are passed on as JSON strings
                 if (historyObj instanceof Map){
-                    history=e.b.a.a.b(historyObj);
+                    history=JsonConverter.toJson(historyObj);
                 }else{
                     history=historyObj.toString();
                 }

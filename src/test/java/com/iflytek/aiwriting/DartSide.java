@@ -44,6 +44,15 @@ public class DartSide {
 
     /** Calls a method and waits for its reply. */
     public Object call(String channel, String method, Object args) {
+        return call(channel, method, args, true);
+    }
+
+    /** Calls a method that may send no reply; runs what it posts, and gives the reply if any. */
+    public Object send(String channel, String method, Object args) {
+        return call(channel, method, args, false);
+    }
+
+    private Object call(String channel, String method, Object args, boolean awaitReply) {
         Object[] reply = new Object[1];
         boolean[] done = new boolean[1];
         dart.dartInvoke(channel, method, args, new MethodChannel.Result() {
@@ -65,7 +74,11 @@ public class DartSide {
                 done[0] = true;
             }
         });
-        waitFor(() -> done[0]);
+        if (awaitReply) {
+            waitFor(() -> done[0]);
+        } else {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         return reply[0];
     }
 
