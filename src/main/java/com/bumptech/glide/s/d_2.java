@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Queue;
 
+import com.bumptech.glide.util.Util;
+
 /**
  * A simple {@link java.io.InputStream} wrapper that stores any exception thrown while reading the
  * wrapped stream and returns a fallback value instead.
@@ -16,7 +18,7 @@ public class d_2 extends InputStream {
      * This one pool is shared by all callers, so every poll and offer happens while holding its
      * lock.
      */
-    private static final Queue<d_2> c = k_2.a(0);
+    private static final Queue<d_2> c = Util.createQueue(0);
     private IOException b;
     private InputStream a;
 

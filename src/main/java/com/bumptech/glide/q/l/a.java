@@ -2,7 +2,10 @@ package com.bumptech.glide.q.l;
 
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.stream.k_2;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Util;
 
 /**
  * An abstract base class for targets that keeps the request set on it and reports the size it
@@ -10,10 +13,10 @@ import com.bumptech.glide.stream.k_2;
  *
  * @param <T> The type of resource received by this target.
  */
-public abstract class a<T> implements d_2<T> {
+public abstract class a<T> implements Target<T> {
     private final int b;
     private final int a;
-    private com.bumptech.glide.q.d_2 c;
+    private Request c;
 
     /**
      * Constructor for subclasses to use.
@@ -22,7 +25,7 @@ public abstract class a<T> implements d_2<T> {
      */
     public a() {
         // Both sizes go through the same check as the two-argument constructor, so this form only
-        // works if k_2.b accepts Integer.MIN_VALUE for width and height.
+        // works if Util.isValidDimensions accepts Integer.MIN_VALUE for width and height.
         this(Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
@@ -33,9 +36,9 @@ public abstract class a<T> implements d_2<T> {
      * @param height The target height in pixels or Target#SIZE_ORIGINAL.
      */
     public a(int width, int height) {
-        // Sizes are checked before they are stored, so b(c_2) never reports a size that k_2.b
-        // refused.
-        if (!k_2.b(width, height)) {
+        // Sizes are checked before they are stored, so getSize never reports a size that
+        // Util.isValidDimensions refused.
+        if (!Util.isValidDimensions(width, height)) {
             throw new IllegalArgumentException("Width and height must both be > 0 or "
                     + "Target#SIZE_ORIGINAL, but given width: " + width + " and height: "
                     + height);
@@ -45,23 +48,23 @@ public abstract class a<T> implements d_2<T> {
     }
 
     @Override
-    public final void a(com.bumptech.glide.q.d_2 request) {
-        // The request stays null until this is called, and a() returns null until then.
+    public final void setRequest(Request request) {
+        // The request stays null until this is called, and getRequest returns null until then.
         this.c = request;
     }
 
     @Override
-    public final com.bumptech.glide.q.d_2 a() {
+    public final Request getRequest() {
         return c;
     }
 
     @Override
-    public void a(Drawable drawable) {
+    public void onLoadStarted(Drawable drawable) {
         // Do nothing
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onLoadFailed(Drawable drawable) {
         // Do nothing
     }
 
@@ -69,13 +72,13 @@ public abstract class a<T> implements d_2<T> {
      * Reports the width and height given at construction to the callback.
      */
     @Override
-    public final void b(c_2 cb) {
+    public final void getSize(SizeReadyCallback cb) {
         // The size is reported at once, on the calling thread, width first.
-        cb.a(a, b);
+        cb.onSizeReady(a, b);
     }
 
     @Override
-    public final void a(c_2 cb) {
+    public final void removeCallback(SizeReadyCallback cb) {
         // Do nothing.
     }
 

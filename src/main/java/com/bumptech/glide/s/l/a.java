@@ -2,6 +2,8 @@ package com.bumptech.glide.s.l;
 
 import android.util.Log;
 
+import androidx.core.util.Pools;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,9 +26,9 @@ public final class a {
     /**
      * The element type must implement f_2 so that acquire and release can flip its released flag.
      */
-    public static <T extends f_2> d.h.k.e_2<T> a(int size,
+    public static <T extends f_2> Pools.Pool<T> a(int size,
                                                  final d_2<T> factory) {
-        return a(new d.h.k.g_2(size), factory);
+        return a(new Pools.SynchronizedPool<T>(size), factory);
     }
 
     /**
@@ -35,7 +37,7 @@ public final class a {
      * <p><em>Note: </em> the {@link g_2} will call {@link List#clear()} before returning the
      * {@link java.util.List} to the pool.
      */
-    public static <T> d.h.k.e_2<List<T>> b() {
+    public static <T> Pools.Pool<List<T>> b() {
         // The default limit is 20 lists.
         return a(20);
     }
@@ -49,8 +51,8 @@ public final class a {
      * @param size The maximum number of {@link java.util.List}s that can be held in the pool.
      * @see #b()
      */
-    public static <T> d.h.k.e_2<List<T>> a(int size) {
-        d.h.k.e_2 queue = new d.h.k.g_2(size);
+    public static <T> Pools.Pool<List<T>> a(int size) {
+        Pools.Pool queue = new Pools.SynchronizedPool(size);
         d_2 factory =
                 new d_2<List<T>>() {
                     @Override
@@ -70,13 +72,13 @@ public final class a {
         return a(queue, factory, resetter);
     }
 
-    private static <T extends f_2> d.h.k.e_2<T> a(
-            d.h.k.e_2<T> pool, d_2<T> factory) {
+    private static <T extends f_2> Pools.Pool<T> a(
+            Pools.Pool<T> pool, d_2<T> factory) {
         return a(pool, factory, a());
     }
 
-    private static <T> d.h.k.e_2<T> a(
-            d.h.k.e_2<T> pool, d_2<T> factory, g_2<T> resetter) {
+    private static <T> Pools.Pool<T> a(
+            Pools.Pool<T> pool, d_2<T> factory, g_2<T> resetter) {
         return new e_2<>(pool, factory, resetter);
     }
 
@@ -86,14 +88,14 @@ public final class a {
         return (g_2<T>) a;
     }
 
-    private static final class e_2<T> implements d.h.k.e_2<T> {
+    private static final class e_2<T> implements Pools.Pool<T> {
         private final d_2<T> a;
 
-        private final d.h.k.e_2<T> c;
+        private final Pools.Pool<T> c;
 
         private final g_2<T> b;
 
-        e_2(d.h.k.e_2<T> pool, d_2<T> factory,
+        e_2(Pools.Pool<T> pool, d_2<T> factory,
             g_2<T> resetter) {
             this.c = pool;
             this.a = factory;
@@ -101,9 +103,9 @@ public final class a {
         }
 
         @Override
-        public T a() {
+        public T acquire() {
             // The backing pool returns null when it is empty. The factory is then called instead.
-            T result = c.a();
+            T result = c.acquire();
             if (result == null) {
                 result = a.a();
                 if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
@@ -118,14 +120,14 @@ public final class a {
         }
 
         @Override
-        public boolean a(T instance) {
+        public boolean release(T instance) {
             // Order: mark the object released, reset it, then offer it. The return value is the
             // backing pool's answer. A refused object has still been reset and marked.
             if (instance instanceof f_2) {
                 ((f_2) instance).d().a(true /*isReleased*/);
             }
             b.a(instance);
-            return c.a(instance);
+            return c.release(instance);
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.transition.Transition;
-import androidx.transition.y;
+import androidx.transition.TransitionValues;
 
 /**
  * Animates a TextView's uniform scale. Only scaleX is captured, and each frame applies the value
@@ -17,18 +17,18 @@ public class l extends Transition {
     /**
      * Records scaleX under "android:textscale:scale". Views that are not TextViews get no entry.
      */
-    private void d(y transitionValues) {
-        View view = transitionValues.b;
+    private void d(TransitionValues transitionValues) {
+        View view = transitionValues.view;
         if (view instanceof TextView) {
-            transitionValues.a.put("android:textscale:scale", Float.valueOf(((TextView) view).getScaleX()));
+            transitionValues.values.put("android:textscale:scale", Float.valueOf(((TextView) view).getScaleX()));
         }
     }
 
-    public void a(y transitionValues) {
+    public void captureStartValues(TransitionValues transitionValues) {
         d(transitionValues);
     }
 
-    public void c(y transitionValues) {
+    public void captureEndValues(TransitionValues transitionValues) {
         d(transitionValues);
     }
 
@@ -36,19 +36,19 @@ public class l extends Transition {
      * Returns null, meaning no animation, when either side is missing, either view is not a
      * TextView, or the two scales are equal. A missing entry counts as 1.0.
      */
-    public Animator a(ViewGroup sceneRoot, y startValues, y endValues) {
-        if (startValues == null || endValues == null || !(startValues.b instanceof TextView)) {
+    public Animator createAnimator(ViewGroup sceneRoot, TransitionValues startValues, TransitionValues endValues) {
+        if (startValues == null || endValues == null || !(startValues.view instanceof TextView)) {
             return null;
         }
-        final View view = endValues.b;
+        final View view = endValues.view;
         if (!(view instanceof TextView)) {
             return null;
         }
         final TextView textView = (TextView) view;
         float endScale = 1.0f;
-        float startScale = startValues.a.get("android:textscale:scale") != null ? ((Float) startValues.a.get("android:textscale:scale")).floatValue() : 1.0f;
-        if (endValues.a.get("android:textscale:scale") != null) {
-            endScale = ((Float) endValues.a.get("android:textscale:scale")).floatValue();
+        float startScale = startValues.values.get("android:textscale:scale") != null ? ((Float) startValues.values.get("android:textscale:scale")).floatValue() : 1.0f;
+        if (endValues.values.get("android:textscale:scale") != null) {
+            endScale = ((Float) endValues.values.get("android:textscale:scale")).floatValue();
         }
         if (startScale == endScale) {
             return null;

@@ -10,8 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import d.h.l.h0;
-import d.h.l.z;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.google.android.material.R;
 
 public class s {
     /**
@@ -40,40 +43,40 @@ public class s {
         }
     }
 
-    public static r b(View view) {
+    public static ViewOverlayImpl b(View view) {
         return c(a(view));
     }
 
     /**
-     * A null view gives null. API 18 and above build a q; lower levels defer to p.a.
+     * A null view gives null. API 18 and above build a ViewOverlayApi18; lower levels defer to ViewOverlayApi14.createFrom.
      */
-    public static r c(View view) {
+    public static ViewOverlayImpl c(View view) {
         if (view == null) {
             return null;
         }
         if (Build.VERSION.SDK_INT >= 18) {
-            return new q(view);
+            return new ViewOverlayApi18(view);
         }
-        return p.a(view);
+        return ViewOverlayApi14.createFrom(view);
     }
 
     /**
-     * Sums z.l over every ancestor that is a View and stops at the first parent that is not. The
+     * Sums ViewCompat.getElevation over every ancestor that is a View and stops at the first parent that is not. The
      * view's own value is excluded; for example, ancestors giving 2 and 4 return 6.
      */
     public static float d(View view) {
         float offset = 0.0f;
         for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
-            offset += z.l((View) parent);
+            offset += ViewCompat.getElevation((View) parent);
         }
         return offset;
     }
 
     /**
-     * True only when z.q returns 1.
+     * True only when ViewCompat.getLayoutDirection returns 1.
      */
     public static boolean e(View view) {
-        return z.q(view) == 1;
+        return ViewCompat.getLayoutDirection(view) == 1;
     }
 
     public static class e_2 {
@@ -93,7 +96,7 @@ public class s {
         }
 
         public void a(View view) {
-            z.b(view, this.a, this.b, this.c, this.d_4);
+            ViewCompat.setPaddingRelative(view, this.a, this.b, this.c, this.d_4);
         }
 
         public e_2(e_2 initialPadding) {
@@ -105,7 +108,7 @@ public class s {
     }
 
     public interface d_2 {
-        h0 a(View view, h0 insets, e_2 initialPadding);
+        WindowInsetsCompat a(View view, WindowInsetsCompat insets, e_2 initialPadding);
     }
 
     /**
@@ -113,13 +116,13 @@ public class s {
      * the first attach, and the listener removes itself so it runs once.
      */
     public static void f(View view) {
-        if (z.I(view)) {
-            z.O(view);
+        if (ViewCompat.isAttachedToWindow(view)) {
+            ViewCompat.requestApplyInsets(view);
         } else {
             view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 public void onViewAttachedToWindow(View view) {
                     view.removeOnAttachStateChangeListener(this);
-                    z.O(view);
+                    ViewCompat.requestApplyInsets(view);
                 }
 
                 public void onViewDetachedFromWindow(View view) {
@@ -137,30 +140,30 @@ public class s {
      * array is recycled before the listener is registered.
      */
     public static void a(View view, AttributeSet attributeSet, int defStyleAttr, int defStyleRes, final d_2 insetsListener) {
-        TypedArray array = view.getContext().obtainStyledAttributes(attributeSet, e.f.a.b.l.Insets, defStyleAttr, defStyleRes);
-        final boolean paddingBottom = array.getBoolean(e.f.a.b.l.Insets_paddingBottomSystemWindowInsets, false);
-        final boolean paddingLeft = array.getBoolean(e.f.a.b.l.Insets_paddingLeftSystemWindowInsets, false);
-        final boolean paddingRight = array.getBoolean(e.f.a.b.l.Insets_paddingRightSystemWindowInsets, false);
+        TypedArray array = view.getContext().obtainStyledAttributes(attributeSet, R.styleable.Insets, defStyleAttr, defStyleRes);
+        final boolean paddingBottom = array.getBoolean(R.styleable.Insets_paddingBottomSystemWindowInsets, false);
+        final boolean paddingLeft = array.getBoolean(R.styleable.Insets_paddingLeftSystemWindowInsets, false);
+        final boolean paddingRight = array.getBoolean(R.styleable.Insets_paddingRightSystemWindowInsets, false);
         array.recycle();
         a(view, new d_2() {
-            public h0 a(View view, h0 insets, e_2 initialPadding) {
+            public WindowInsetsCompat a(View view, WindowInsetsCompat insets, e_2 initialPadding) {
                 if (paddingBottom) {
-                    initialPadding.d_4 += insets.g();
+                    initialPadding.d_4 += insets.getSystemWindowInsetBottom();
                 }
                 // In RTL the left flag adds to c and the right flag adds to a, so the sides swap.
                 boolean isRtl = s.e(view);
                 if (paddingLeft) {
                     if (isRtl) {
-                        initialPadding.c += insets.h();
+                        initialPadding.c += insets.getSystemWindowInsetLeft();
                     } else {
-                        initialPadding.a += insets.h();
+                        initialPadding.a += insets.getSystemWindowInsetLeft();
                     }
                 }
                 if (paddingRight) {
                     if (isRtl) {
-                        initialPadding.a += insets.i();
+                        initialPadding.a += insets.getSystemWindowInsetRight();
                     } else {
-                        initialPadding.c += insets.i();
+                        initialPadding.c += insets.getSystemWindowInsetRight();
                     }
                 }
                 // Padding is applied before delegating, so the caller's listener sees the adjusted
@@ -175,9 +178,9 @@ public class s {
     public static void a(final View view, final d_2 insetsListener) {
         // Captured once. Each dispatch gets a fresh copy, so additions from earlier dispatches
         // never accumulate.
-        final e_2 initialPadding = new e_2(z.w(view), view.getPaddingTop(), z.v(view), view.getPaddingBottom());
-        z.a(view, new d.h.l.s() {
-            public h0 a(View view, h0 insets) {
+        final e_2 initialPadding = new e_2(ViewCompat.getPaddingStart(view), view.getPaddingTop(), ViewCompat.getPaddingEnd(view), view.getPaddingBottom());
+        ViewCompat.setOnApplyWindowInsetsListener(view, new OnApplyWindowInsetsListener() {
+            public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
                 return insetsListener.a(view, insets, new e_2(initialPadding));
             }
         });

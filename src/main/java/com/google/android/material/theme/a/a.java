@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import d.a.o.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import e.f.a.b.b;
+import com.google.android.material.R;
 
 public class a {
-    private static final int[] b_3 = {b.materialThemeOverlay};
-    private static final int[] a = {16842752, b.theme};
+    private static final int[] b_3 = {R.attr.materialThemeOverlay};
+    private static final int[] a = {16842752, R.attr.theme};
 
     /**
      * The first attribute's resource id wins if it is non-zero; otherwise the second one is used,
@@ -25,17 +25,17 @@ public class a {
     }
 
     /**
-     * Wraps only when an overlay is set and context is not already a d_2 whose a() equals that
+     * Wraps only when an overlay is set and context is not already a ContextThemeWrapper whose getThemeResId() equals that
      * overlay, so repeated calls do not stack wrappers. A theme given in the layout is then
      * applied with force over the overlay.
      */
     public static Context b(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
         int overlayResId = a(context, attributeSet, defStyleAttr, defStyleRes);
-        boolean alreadyWrapped = (context instanceof d_2) && ((d_2) context).a() == overlayResId;
+        boolean alreadyWrapped = (context instanceof ContextThemeWrapper) && ((ContextThemeWrapper) context).getThemeResId() == overlayResId;
         if (overlayResId == 0 || alreadyWrapped) {
             return context;
         }
-        d_2 themedContext = new d_2(context, overlayResId);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(context, overlayResId);
         int themeResId = a(context, attributeSet);
         if (themeResId != 0) {
             themedContext.getTheme().applyStyle(themeResId, true);
