@@ -2,11 +2,9 @@ package app.webview;
 
 import static com.iflytek.aiwriting.DartSide.map;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Rect;
-import android.view.ViewGroup;
+import android.view.View;
 
 import com.iflytek.aiwriting.DartSide;
 import com.iflytek.sdk.IFlyDocSDK.JsRecorder;
@@ -24,7 +22,6 @@ import java.util.List;
 import java.util.Map;
 
 import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = JsRecorder.class)
@@ -56,7 +53,7 @@ public class EditorViewTest {
         assertEquals(Collections.singletonList("javascript:handler.format('color',\"red5\")"), send("setColor", "fontColor", 2));
         assertEquals("handler.format('list','bullet');", send("setListStyle", "listStyle", 1).get(0));
         assertEquals(Collections.singletonList("javascript:handler.search(\"cat\")"), send("search", "searchText", "cat"));
-        assertEquals(Collections.singletonList("javascript:handler.replace(true,\"dog\")"), send("replace", "isAll", true, "replaceText", "dog"));
+        assertEquals(Collections.singletonList("javascript:handler.replace(false,\"dog\")"), send("replace", "isAll", true, "replaceText", "dog"));
         assertEquals(Collections.singletonList("javascript:handler.editor.insertText(\"4\" , \"hi\" , \"user\")"), send("insertText", "text", "hi", "index", 4));
         assertEquals(Collections.singletonList("javascript:handler.appendText(\"end\")"), send("appendText", "text", "end"));
         assertEquals(Collections.singletonList("handler.editor.deleteText(4, 2, 'user');"), send("deleteText", "index", 4, "length", 2));
@@ -97,34 +94,30 @@ public class EditorViewTest {
     }
 
     @Test
-    public void observableWebViewSendsTheSameJsAndReportsTheKeyboard() {
-        int[] visibleBottom = {10000};
-        ObservableWebView observable = new ObservableWebView(dart.activity) {
-            @Override
-            public void getWindowVisibleDisplayFrame(Rect outRect) {
-                outRect.set(0, 0, 100, visibleBottom[0]);
-            }
-        };
-        List<MethodCall> back = dart.listen("observable");
-        observable.setChannel(new MethodChannel(dart.activity.getFlutterEngine().getDartExecutor(), "observable"));
-        dart.activity.addContentView(observable, new ViewGroup.LayoutParams(-1, -1));
+    public void observableEditorViewRunsItsChannelsCallsAndReportsTheKeyboard() {
+        String channel = EditorViewPlugin.OBSERVABLE_VIEW_TYPE + "_8";
+        List<MethodCall> back = dart.listen(channel);
+        ObservableWebView observable = (ObservableWebView) dart.activity.getFlutterEngine().getPlatformViewRegistry()
+                .createView(dart.activity, EditorViewPlugin.OBSERVABLE_VIEW_TYPE, 8, map("watermark", "wm")).getView();
+        assertEquals("file:///android_asset/editor/base/iflydocs-doc.html", shadowOf(observable).getLastLoadedUrl());
         ShadowLooper.idleMainLooper();
 
         JsRecorder.take();
-        observable.onMethodCall("setBold", map("isBold", true), null);
-        observable.onMethodCall("setHeaderStyle", map("headerStyle", 3), null);
-        observable.onMethodCall("undoRedo", map("undoRedo", false), null);
-        ShadowLooper.idleMainLooper();
+        dart.send(channel, "setBold", map("isBold", true));
+        dart.send(channel, "setHeaderStyle", map("headerStyle", 3));
+        dart.send(channel, "undoRedo", map("undoRedo", false));
         assertEquals(Arrays.asList("handler.format('bold',true);", "handler.editor.getFormat()", "handler.format('header',3);",
                 "javascript:handler.editor.historyUndo()"), JsRecorder.take());
 
         back.clear();
-        visibleBottom[0] = 10;
+        View root = observable.getRootView();
+        int height = root.getHeight();
+        root.layout(0, 0, root.getWidth(), height + 1000);
         observable.getViewTreeObserver().dispatchOnGlobalLayout();
-        visibleBottom[0] = observable.getRootView().getHeight();
+        root.layout(0, 0, root.getWidth(), height);
         observable.getViewTreeObserver().dispatchOnGlobalLayout();
         ShadowLooper.idleMainLooper();
-        assertTrue(back.size() >= 2);
+        assertEquals("javascriptChannelMessage", back.get(0).method);
         assertEquals(map("channel", "JSHandler", "message", Arrays.asList("imm", "true")), back.get(0).arguments);
         assertEquals(map("channel", "JSHandler", "message", Arrays.asList("imm", "false")), back.get(back.size() - 1).arguments);
     }

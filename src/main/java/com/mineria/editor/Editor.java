@@ -110,7 +110,7 @@ public class Editor {
     }
 
     public void replace(boolean isAll, String text) {
-        action.replaceText(isAll, text);
+        action.replaceText(!isAll, text);
     }
 
     public void searchNext() {

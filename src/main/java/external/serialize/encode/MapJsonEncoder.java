@@ -1,12 +1,12 @@
 package external.serialize.encode;
 
-import java.util.Map;
+import com.google.gson.GsonBuilder;
 
-import external.json.convert.JsonConverter;
+import java.util.Map;
 
 /** A map as a JSON object; null values stay as null. */
 public class MapJsonEncoder {
     public String encode(Map<String, String> map) {
-        return JsonConverter.toJson(map);
+        return new GsonBuilder().serializeNulls().create().toJson(map);
     }
 }

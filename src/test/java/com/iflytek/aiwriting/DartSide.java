@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.blankj.utilcode.util.Utils;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -27,8 +30,12 @@ public class DartSide {
     public final MainActivity activity;
     private final DartExecutor dart;
     private final Map<String, List<MethodCall>> received = new HashMap<>();
+    /** The reply to the latest call, once it comes. */
+    public Object[] lastReply;
 
     public DartSide() {
+        // utilcodex keeps the Application it found first; each test has its own.
+        Utils.init(RuntimeEnvironment.getApplication());
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         dart = activity.getFlutterEngine().getDartExecutor();
@@ -53,7 +60,7 @@ public class DartSide {
     }
 
     private Object call(String channel, String method, Object args, boolean awaitReply) {
-        Object[] reply = new Object[1];
+        Object[] reply = lastReply = new Object[1];
         boolean[] done = new boolean[1];
         dart.dartInvoke(channel, method, args, new MethodChannel.Result() {
             @Override

@@ -12,17 +12,20 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 
+import com.blankj.utilcode.util.UtilsTransActivity;
 import com.iflytek.idata.IFlyCollector;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashMap;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class HostChannelsTest {
@@ -47,14 +50,34 @@ public class HostChannelsTest {
     }
 
     @Test
-    public void insertFileToDownloadCopiesAndAnswersDisplayPath() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    public void insertFileToDownloadAsksForStorageThenCopiesAndAnswersDisplayPath() throws Exception {
         File file = new File(app.getFilesDir(), "note.txt");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write("hello".getBytes());
         }
-        Object path = dart.call(TOOLS, "insertFileToDownload", map("filePath", file.getPath(), "fileName", "note.txt"));
-        assertEquals("/sdcard/Download/AI Writing/note.txt", path);
+        Map<String, Object> args = map("filePath", file.getPath(), "fileName", "note.txt");
+        dart.send(TOOLS, "insertFileToDownload", args);
+        answerPermissionScreen();
+        DartSide.waitFor(() -> "".equals(dart.lastReply[0]));
+
+        dart.send(TOOLS, "insertFileToDownload", args);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        answerPermissionScreen();
+        DartSide.waitFor(() -> dart.lastReply[0] != null);
+        assertEquals("/sdcard/Download/AI Writing/note.txt", dart.lastReply[0]);
+    }
+
+    /** Builds the permission screen that utilcodex started and answers it with the permissions as they stand. */
+    private void answerPermissionScreen() {
+        Intent started = shadowOf(dart.activity).getNextStartedActivity();
+        assertEquals(UtilsTransActivity.class.getName(), started.getComponent().getClassName());
+        UtilsTransActivity screen = Robolectric.buildActivity(UtilsTransActivity.class, started).setup().get();
+        String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
+        int[] results = new int[asked.length];
+        for (int i = 0; i < asked.length; i++) {
+            results[i] = app.checkSelfPermission(asked[i]);
+        }
+        screen.onRequestPermissionsResult(shadowOf(screen).getLastRequestedPermission().requestCode, asked, results);
     }
 
     @Test

@@ -58,6 +58,7 @@ public class SdkRulesTest {
         assertFalse(StringUtils.isJson("user"));
         assertFalse(StringUtils.isJson("5"));
         assertFalse(StringUtils.isJson("{broken"));
+        assertFalse(StringUtils.isJson("[draft] todo"));
         assertFalse(StringUtils.isJson(null));
     }
 

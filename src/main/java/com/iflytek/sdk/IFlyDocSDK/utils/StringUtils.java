@@ -2,29 +2,31 @@ package com.iflytek.sdk.IFlyDocSDK.utils;
 
 import com.iflytek.sdk.IFlyDocSDK.js.jsClass.action.base.IFlyDocsBaseAction;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+
+import java.io.IOException;
+import java.io.StringReader;
 
 public class StringUtils {
-    /** True only for the text of a JSON object or array. */
+    /** True only when the whole text is strict JSON: an object or an array. */
     public static boolean isJson(String text) {
         if (text == null) {
             return false;
         }
         String t = text.trim();
-        try {
-            if (t.startsWith("{")) {
-                new JSONObject(t);
-                return true;
-            } else if (t.startsWith("[")) {
-                new JSONArray(t);
-                return true;
-            }
-        } catch (JSONException e) {
+        if (!t.startsWith("{") && !t.startsWith("[")) {
             return false;
         }
-        return false;
+        try {
+            JsonReader reader = new JsonReader(new StringReader(t));
+            new Gson().getAdapter(JsonElement.class).read(reader);
+            return reader.peek() == JsonToken.END_DOCUMENT;
+        } catch (IOException | RuntimeException e) {
+            return false;
+        }
     }
 
     /** Escapes text to stand inside a quoted JS string literal; null gives "". */

@@ -53,6 +53,7 @@ public class NoteEditorViewTest {
         view.setLineHeight(EditorLineHeight.EditorLineHeight1P5);
         view.setScript(EditorScriptStyle.EditorScriptStyleSup, true);
         view.switchHighlight(EditorColorStyle.EditorColorStyleYellow4, false);
+        view.switchHighlight(EditorColorStyle.EditorColorStyleBlue5, true);
         view.search("a\"b");
         view.replaceText(false, "x");
         view.searchNext();
@@ -84,6 +85,7 @@ public class NoteEditorViewTest {
                 "handler.format('line-height','1.5');", "handler.editor.getFormat()",
                 "handler.format('script','super');", "handler.editor.getFormat()",
                 "handler.format('background',false);", "handler.editor.getFormat()",
+                "handler.format('background','blue5');", "handler.editor.getFormat()",
                 "javascript:handler.search(\"a\\\"b\")",
                 "javascript:handler.replace(false,\"x\")",
                 "handler.searchNext()", "handler.searchClear()",

@@ -47,15 +47,18 @@ public class SheetEditorViewTest {
         view.sheetRowColFrozen("row-col");
         view.sheetMergeCenter();
         view.sheetUnMerge();
+        view.sheetBlur();
         view.initEditSheet("fid", "tok", "ws://h", "{}");
+        view.initEditSheet("fid", null, "ws://h", "{}");
         assertEquals(Arrays.asList("editor.fontWeight(true)", "editor.fontStrike(false)", "editor.fontSize(\"12\")",
                 "editor.foreColor(\"#ff0000\")", "editor.backColor(\"#00ff00\")", "editor.hAlign(1)", "editor.vAlign(2)",
                 "editor.rangeBorder(\"outside\",'5',\"#000000\")", "editor.wordWarp('')",
                 "editor.setFormatter(\"0.00%\")", "editor.decimalCount(-1)",
                 "editor.setRowColChange(\"row\",\"add\",\"top\",2)", "editor.setRowColChange(\"col\",\"add\",\"left\",1)",
                 "editor.setRowColChange(\"row\",\"del\")", "editor.setRowColChange(\"col\",\"hide\")",
-                "editor.freezeSheet(\"row-col\")", "editor.mergeCenter()", "editor.unMerge()",
-                "editor.initSheets('{\\\"fid\\\":\\\"fid\\\",\\\"sheetData\\\":\\\"{}\\\",\\\"wsURL\\\":\\\"ws://h\\\",\\\"token\\\":\\\"tok\\\"}')"),
+                "editor.freezeSheet(\"row-col\")", "editor.mergeCenter()", "editor.unMerge()", "editor.blur()",
+                "editor.initSheets('{\\\"fid\\\":\\\"fid\\\",\\\"sheetData\\\":\\\"{}\\\",\\\"wsURL\\\":\\\"ws://h\\\",\\\"token\\\":\\\"tok\\\"}')",
+                "editor.initSheets('{\\\"fid\\\":\\\"fid\\\",\\\"sheetData\\\":\\\"{}\\\",\\\"wsURL\\\":\\\"ws://h\\\",\\\"token\\\":null}')"),
                 JsRecorder.take());
     }
 

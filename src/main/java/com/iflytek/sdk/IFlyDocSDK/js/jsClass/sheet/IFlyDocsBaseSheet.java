@@ -27,6 +27,7 @@ public class IFlyDocsBaseSheet {
 	 * 文档Blur
 	 */
 	public void sheetBlur() {
+		mWebView.execJavaScriptFromString("editor.blur()");
 	}
 
 	/**

@@ -203,7 +203,7 @@ public class IFlyDocsBaseFormat {
 	 * @param bEnable
 	 */
 	public void setBackground(EditorColorStyle eColor, boolean bEnable) {
-		String style = "yellow4";
+		String style = eColor.getColorStyle();
 
 		String sExecString = "";
 
