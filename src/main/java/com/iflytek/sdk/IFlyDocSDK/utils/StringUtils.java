@@ -4,6 +4,7 @@ import com.iflytek.sdk.IFlyDocSDK.js.jsClass.action.base.IFlyDocsBaseAction;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 
@@ -11,6 +12,8 @@ import java.io.IOException;
 import java.io.StringReader;
 
 public class StringUtils {
+    private static final TypeAdapter<JsonElement> JSON_ELEMENT = new Gson().getAdapter(JsonElement.class);
+
     /** True only when the whole text is strict JSON: an object or an array. */
     public static boolean isJson(String text) {
         if (text == null) {
@@ -22,7 +25,7 @@ public class StringUtils {
         }
         try {
             JsonReader reader = new JsonReader(new StringReader(t));
-            new Gson().getAdapter(JsonElement.class).read(reader);
+            JSON_ELEMENT.read(reader);
             return reader.peek() == JsonToken.END_DOCUMENT;
         } catch (IOException | RuntimeException e) {
             return false;
