@@ -817,11 +817,11 @@ public class FlutterEditorWebView extends WebViewEx {
             messageHandler.setListStyle(editorListStyle, editorListStyle != EditorListStyle.EditorListStyleNone);
         }
 
-        // A tagList n above 1 selects ordinal n - 1, so 3 selects ordinal 2.
+        // A tagList n above 1 selects ordinal n - 1, so 3 selects ordinal 2; 0 and 1 clear the list.
         if ("setTagList".equals(action) && pMap != null) {
             int tagList = (int) pMap.get("tagList");
 
-            EditorListStyle editorListStyle = null;
+            EditorListStyle editorListStyle = EditorListStyle.EditorListStyleNone;
             if (tagList > 1) {
                 editorListStyle = EditorListStyle.values()[tagList - 1];
             }

@@ -67,8 +67,7 @@ class InAppWebView(context: Context, channel: MethodChannel, options: WebViewOpt
         override fun onDownloadStart(url: String, userAgent: String, contentDisposition: String, mimetype: String, contentLength: Long) {
             // for downloading through intent
             val mIntent = Intent(Intent.ACTION_VIEW)
-            mIntent.type = mimetype
-            mIntent.data = Uri.parse(url)
+            mIntent.setDataAndType(Uri.parse(url), mimetype)
             val activity = PluginHolder.activity
             // Without an activity or a matching handler the download is dropped, which avoids the
             // exception startActivity raises when nothing resolves.

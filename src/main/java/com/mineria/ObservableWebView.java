@@ -1,6 +1,7 @@
 package com.mineria;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -97,9 +98,9 @@ public class ObservableWebView extends WebViewEx {
     }
     private void setupEditor() {
         editor = new Editor(this);
-        // This is a static switch, so it turns on contents debugging for every WebView in the
-        // process.
-        WebView.setWebContentsDebuggingEnabled(true);
+        // This is a static switch for every WebView in the process, so it is on only in a
+        // debuggable build.
+        WebView.setWebContentsDebuggingEnabled((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         this.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -281,14 +282,13 @@ public class ObservableWebView extends WebViewEx {
         // block.
         if ("setTagList".equals(method) && pMap != null) {
             int tagList = (int) pMap.get("tagList");
-            // values above 1 map to the list style one position lower; others pass no style
-            EditorListStyle style = null;
+            // values above 1 map to the list style one position lower; others clear the list
+            EditorListStyle style = EditorListStyle.EditorListStyleNone;
             if (tagList > 1) {
 
                 style = EditorListStyle.values()[tagList - 1];
 
             }
-            // With a null style the comparison below is true, so the flag passed is true.
             editor.setListStyle(style, style != EditorListStyle.EditorListStyleNone);
         }
         if ("changeIndent".equals(method) && pMap != null) {

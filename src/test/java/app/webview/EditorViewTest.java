@@ -4,6 +4,10 @@ import static com.iflytek.aiwriting.DartSide.map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 
 import com.iflytek.aiwriting.DartSide;
@@ -65,7 +69,7 @@ public class EditorViewTest {
                 send("updateImageStatus", "objectId", "i1", "width", 8, "height", 6, "progress", 100, "src", "/img.png"));
         assertEquals(Collections.singletonList("javascript:handler.editor.insertAudio({'objectId':'a1','name':'rec','size':30})"),
                 send("insertAudio", "objectId", "a1", "name", "rec", "size", 30));
-        assertEquals(Collections.singletonList("javascript:handler.editor.updateAttachmentStatus({'objectId':'f1','name':'d.pdf','size':12,'status':'progress','progress':50})"),
+        assertEquals(Collections.singletonList("javascript:handler.editor.updateAttachmentStatus({'objectId':'f1','name':'d.pdf','size':'12','status':'progress','progress':50})"),
                 send("updateAttachmentStatus", "objectId", "f1", "name", "d.pdf", "size", 12, "status", "progress", "progress", 50));
         assertEquals(Collections.singletonList("javascript:handler.refreshToken('t2')"), send("refreshToken", "newAccessToken", "t2"));
         assertEquals(Collections.singletonList("collaboration.setFid('f2')"), send("refreshFid", "newFid", "f2"));
@@ -80,6 +84,18 @@ public class EditorViewTest {
         assertEquals(view.getHeight(), dart.call(CHANNEL, "getHeight", null));
         assertEquals(true, dart.call(CHANNEL, "reload", null));
         assertEquals(DartSide.NOT_IMPLEMENTED, dart.call(CHANNEL, "setBold", map()));
+    }
+
+    @Test
+    public void downloadOpensAViewerOfItsType() {
+        ResolveInfo viewer = new ResolveInfo();
+        viewer.activityInfo = new ActivityInfo();
+        viewer.activityInfo.packageName = "viewer";
+        viewer.activityInfo.name = "viewer.Open";
+        shadowOf(dart.activity.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("https://h/a.pdf"), "application/pdf"), viewer);
+        shadowOf(view).getDownloadListener().onDownloadStart("https://h/a.pdf", "ua", "", "application/pdf", 10);
+        assertEquals("application/pdf", shadowOf(dart.activity).getNextStartedActivity().getType());
     }
 
     @Test

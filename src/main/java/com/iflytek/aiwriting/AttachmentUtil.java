@@ -132,6 +132,7 @@ public class AttachmentUtil {
                     outputStream = resolver.openOutputStream(retDownloadUri);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    retDownloadUri = null;
                 }
             }
         }
@@ -150,7 +151,9 @@ public class AttachmentUtil {
                 }
             }
         }catch(Exception e) {
+            // A copy that fails part way returns null, not the URI of a truncated file.
             e.printStackTrace();
+            retDownloadUri = null;
         }finally {
             try {
                 // is is closed even when no output stream was opened.
@@ -208,7 +211,8 @@ public class AttachmentUtil {
         Uri fileUrl = getFileUri(context,file);
         shareIntent.putExtra(Intent.EXTRA_STREAM, fileUrl);
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION|Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        shareIntent.setType(getMimeType(file.getName()));
+        String mimeType = getMimeType(file.getName());
+        shareIntent.setType(mimeType == null ? "*/*" : mimeType);
         try {
             context.startActivity(Intent.createChooser(shareIntent, file.getName()));
             return true;

@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -65,6 +67,13 @@ public class HostChannelsTest {
         answerPermissionScreen();
         DartSide.waitFor(() -> dart.lastReply[0] != null);
         assertEquals("/sdcard/Download/AI Writing/note.txt", dart.lastReply[0]);
+
+        assertNull(AttachmentUtil.insertFileToDownload("broken.txt", new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("read failed");
+            }
+        }));
     }
 
     /** Builds the permission screen that utilcodex started and answers it with the permissions as they stand. */

@@ -251,11 +251,13 @@ public class LongSpeechPluginImpl implements MethodChannel.MethodCallHandler {
             Logg.i(TAG, "【mRecognizer == null init】");
             SpeechUtility params = Engine.init(mContext, appId, libName);
             Engine.setDebugMode(false);
-            // If engine init fails, mRecognizer stays null and the next init tries again.
+            // If engine init fails, mRecognizer stays null, Flutter gets the error and the next init
+            // tries again.
             if (params != null) {
                 mRecognizer = Engine.getSpeechRecognizer(mContext, false);
                 Logg.i(TAG, "【mRecognizer == null init】" + (mRecognizer != null));
-            } else {
+            }
+            if (mRecognizer == null) {
                 Logg.e(TAG,"init engine failed");
                 FlutterPluginIatService.getInstance().invokeMethod(IatConsts.CALL_ERROR,toErrorJson(-2,"初始化引擎失败"));
             }
@@ -269,9 +271,11 @@ public class LongSpeechPluginImpl implements MethodChannel.MethodCallHandler {
         if (mVoiceRecord != null) {
             Logg.i(TAG, "【release】");
             mVoiceRecord.closeRecord();
-            // The recognizer is cancelled only when a recorder existed. The outside listener is
-            // cleared either way.
-            mRecognizer.cancel(false);
+            // The recognizer, if engine init made one, is cancelled only when a recorder existed.
+            // The outside listener is cleared either way.
+            if (mRecognizer != null) {
+                mRecognizer.cancel(false);
+            }
             mVoiceRecord = null;
         }
         FlutterPluginIatService.getInstance().invokeMethod(IatConsts.CALL_RECORD_STATE,IatConsts.STATE_IDLE);
@@ -372,8 +376,8 @@ public class LongSpeechPluginImpl implements MethodChannel.MethodCallHandler {
     }
 
     void toggleStart(String params){
-        if(mVoiceRecord == null){
-            Logg.i(TAG, "【toggle start】" + "mVoiceRecord == null");
+        if(mVoiceRecord == null || mRecognizer == null){
+            Logg.i(TAG, "【toggle start】" + "mVoiceRecord or mRecognizer == null");
             return;
         }
 

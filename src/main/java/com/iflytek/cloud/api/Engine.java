@@ -35,8 +35,10 @@ public class Engine {
 		}
 		
 		// The flag is set again on every call, so the shared instance keeps the latest caller's
-		// setting.
-		recognizer.setParameter(SpeechConstantExt.KEY_LONG_SPEECH, isLongSpeech + "");
+		// setting. If creation failed, null is returned.
+		if (recognizer != null) {
+			recognizer.setParameter(SpeechConstantExt.KEY_LONG_SPEECH, isLongSpeech + "");
+		}
 		return recognizer;
 	}
 

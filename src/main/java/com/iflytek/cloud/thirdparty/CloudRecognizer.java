@@ -55,6 +55,8 @@ public class CloudRecognizer extends BaseRecognizer {
                     startSession();
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    // The listener is told, and the handler cancels the pool.
+                    CloudRecognizer.this.resultHandler.onError(e instanceof SpeechError ? (SpeechError) e : new SpeechError(20999));
                 }
 
             }
@@ -293,6 +295,7 @@ public class CloudRecognizer extends BaseRecognizer {
         synchronized (this.syncLock) {
             if (this.pool != null) {
                 this.pool.cancel();
+                this.pool = null;
             }
             if (this.session != null && this.session.isRunning()) {
                 this.session.cancel(false);

@@ -179,12 +179,14 @@ public class PcmCache {
     }
 
     /**
-     * clear cache
+     * clear cache: the file, the read position and the bytes in memory
      */
     void clear(){
         if (cacheFile!=null&&cacheFile.exists()){
             cacheFile.delete();
         }
+        readPos = 0;
+        ((Buffer) cache).rewind();
         state = 0;
     }
 }

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.media.AudioRecord;
 import android.os.Looper;
 
 import com.iflytek.aiwriting.DartSide;
+import com.iflytek.aiwriting.iat.tools.recorder.RecordError;
+import com.iflytek.aiwriting.iat.tools.recorder.VoiceRecorder;
+import com.iflytek.aiwriting.iat.tools.utils.ResUtil;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -16,9 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import io.flutter.plugin.common.MethodCall;
@@ -113,6 +120,67 @@ public class DictationTest {
         assertEquals(10118, error.getInt("code"));
         DartSide.waitFor(() -> states().size() == 4);
         assertEquals(0, states().get(3));
+    }
+
+    @Test
+    public void deadMicrophoneIsReportedAndStopped() throws Exception {
+        grantAndInit();
+        new Pcm().play();
+        dart.call(IAT, "iatToggle", "{\"level\":0}");
+        DartSide.waitFor(() -> DartSide.args(back, "iatError").size() == 1);
+        assertEquals(4, new JSONObject((String) DartSide.args(back, "iatError").get(0)).getInt("code"));
+        AudioRecord mic = (AudioRecord) field(field(FlutterPluginIatService.getInstance().longSpeechPlugin, "mVoiceRecord"), "mRecorder");
+        DartSide.waitFor(() -> mic.getRecordingState() == AudioRecord.RECORDSTATE_STOPPED);
+    }
+
+    @Test
+    public void recorderClosedWhileRecordingStartsAgain() {
+        Pcm.playEndlessTone();
+        List<String> events = new CopyOnWriteArrayList<>();
+        VoiceRecorder.RecordListener listener = new VoiceRecorder.RecordListener() {
+            public void onRecordStart() {
+                events.add("start");
+            }
+
+            public void onRecordPause(boolean isSilence) {
+            }
+
+            public void onRecordStop() {
+            }
+
+            public void onError(RecordError error) {
+                events.add("error " + error.getCode());
+            }
+
+            public void onRecordBuffer(byte[] buffer, int offset, int length, int volume) {
+            }
+        };
+        VoiceRecorder recorder = new VoiceRecorder(16000, 40);
+        recorder.startRecording(listener);
+        DartSide.waitFor(() -> events.size() == 1);
+        recorder.closeRecord();
+        DartSide.waitFor(() -> !recorder.isWorking());
+        recorder.startRecording(listener);
+        DartSide.waitFor(() -> events.size() == 2);
+        recorder.closeRecord();
+        assertEquals(Arrays.asList("start", "start"), events);
+    }
+
+    @Test
+    public void audioFolderThatCannotBeListedGivesNoFiles() throws Exception {
+        File folder = new File(ResUtil.AUDIO_FOLDER);
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        assertEquals(Collections.emptyList(), ResUtil.getFileList("rec"));
+        ResUtil.deleteFiles();
+        ResUtil.deleteFiles("rec");
+        assertTrue(folder.delete());
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     @Test

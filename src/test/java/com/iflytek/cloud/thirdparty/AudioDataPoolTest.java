@@ -175,4 +175,19 @@ public class AudioDataPoolTest {
         assertFalse(pool.removeHangUp());
         assertTrue(calls.log.isEmpty());
     }
+
+    @Test
+    public void clearedCacheStartsAfresh() {
+        PcmCache cache = new PcmCache(RuntimeEnvironment.getApplication());
+        cache.append(ms(500, 1), 0, 16000);
+        cache.append(ms(100, 1), 0, 3200);
+        assertEquals(19200, cache.readAudio().length);
+        cache.append(ms(50, 1), 0, 1600);
+        cache.clear();
+        cache.append(ms(500, 2), 0, 16000);
+        cache.append(ms(100, 3), 0, 3200);
+        byte[] after = cache.readAudio();
+        assertEquals(19200, after.length);
+        assertEquals(2, after[0]);
+    }
 }

@@ -3,6 +3,7 @@ package com.iflytek.cloud.thirdparty;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,5 +123,11 @@ public class CloudRecognizerTest {
         rec.stopListening();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("finish", heard.get(heard.size() - 1));
+    }
+
+    @Test
+    public void recognizerWithoutUtilityIsNull() {
+        Engine.destroy();
+        assertNull(Engine.getSpeechRecognizer(RuntimeEnvironment.getApplication(), false));
     }
 }

@@ -34,6 +34,11 @@ public class Annotation {
     }
 
     @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
+    @Override
     public String toString() {
         return "[id: " + id + ", fid: " + fid + ", annotationGid: " + annotationGid + ", content: " + content + ", createTime: " + createTime + ", creator: " + creator + ", creatorName: " + creatorName + ", headPhotoUrl: " + headPhotoUrl + ", rootId: " + rootId + ", replyUsername: " + replyUsername + ", replyUid: " + replyUid + "]";
     }

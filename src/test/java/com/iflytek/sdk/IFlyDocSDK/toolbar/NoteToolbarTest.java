@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.google.android.material.tabs.TabLayout;
 import com.iflytek.sdk.IFlyDocSDK.JsRecorder;
+import com.iflytek.sdk.IFlyDocSDK.toolbar.baseToolbar.JSViewModel;
 import com.iflytek.sdk.IFlyDocSDK.toolbar.noteToolbar.NoteToolbar;
 import com.iflytek.sdk.R;
 
@@ -22,8 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = JsRecorder.class)
@@ -99,6 +105,28 @@ public class NoteToolbarTest {
         assertTrue(checked(R.id.rbnt_note_content_height2_5));
         assertTrue(checked(R.id.rbnt_note_content_outdent));
         assertEquals("handler.format('list',false);", host.tap(R.id.rbnt_note_content_order).get(0));
+    }
+
+    @Test
+    public void colorTapBeforeAnEditorIsAttachedIsDropped() {
+        new ViewModelProvider(host.activity, new ViewModelProvider.NewInstanceFactory()).get(JSViewModel.class).setJsIFlyDocsEditorView(null);
+        host.run(() -> tabs.getTabAt(0).select());
+        RadioGroup colors = host.activity.findViewById(R.id.rg_font_color);
+        assertEquals(Collections.emptyList(), host.run(() -> colors.getChildAt(1).performClick()));
+    }
+
+    @Test
+    public void keyboardShownReachesAToolbarWithoutHelperAndReselectingWithItClosesTheMenu() {
+        format("{}");
+        List<Integer> heights = new ArrayList<>();
+        new NoteToolbar(host.activity).setOnSoftInputChangedListener(heights::add);
+        host.run(() -> tabs.getTabAt(0).select());
+        View decor = host.activity.getWindow().getDecorView();
+        decor.layout(0, 0, decor.getWidth(), decor.getHeight() + 1000);
+        tabs.getTabAt(0).select();
+        assertFalse(toolbar.isMenuItemVisible());
+        decor.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertEquals(1, heights.size());
     }
 
     @Test

@@ -19,9 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = JsRecorder.class)
@@ -120,5 +122,15 @@ public class SheetToolbarTest {
         host.tap(R.id.btn_cell_frozen);
         assertEquals(Collections.singletonList("editor.freezeSheet(\"row\")"), host.tap(R.id.btn_cell_frozen_row));
         assertEquals(Collections.singletonList("editor.freezeSheet(\"\")"), host.tap(R.id.btn_cell_frozen_cancel));
+    }
+
+    @Test
+    public void frozenSubMenuOpensBeforeAnyFormatIsPosted() throws Exception {
+        Field channels = LiveDataBus.class.getDeclaredField("channels");
+        channels.setAccessible(true);
+        ((Map<?, ?>) channels.get(LiveDataBus.get())).clear();
+        select(2);
+        host.tap(R.id.btn_cell_frozen);
+        assertEquals(Collections.singletonList("editor.freezeSheet(\"col\")"), host.tap(R.id.btn_cell_frozen_col));
     }
 }

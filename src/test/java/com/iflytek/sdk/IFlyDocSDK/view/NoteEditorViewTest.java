@@ -1,6 +1,7 @@
 package com.iflytek.sdk.IFlyDocSDK.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.iflytek.sdk.IFlyDocSDK.JsRecorder;
@@ -63,6 +64,7 @@ public class NoteEditorViewTest {
         view.insertAudio("a1", "file:///a.mp3", 12);
         view.updateAudioStatus("a1", "loc", 12, "uploaded", 100);
         view.insertAttachment("f1", "doc.pdf", 2);
+        view.updateAttachmentStatus("f1", "doc.pdf", "/sdcard/doc.pdf", "uploaded", 100);
         view.historyUndo();
         view.noteFocus();
         view.getCatalogue(null);
@@ -94,6 +96,7 @@ public class NoteEditorViewTest {
                 "javascript:handler.editor.insertAudio({'objectId':'a1','name':'file:///a.mp3','size':12})",
                 "javascript:handler.editor.updateAudioStatus({'objectId':'a1','name':'loc','size':12,'status':'uploaded','progress':100})",
                 "javascript:handler.editor.insertAttachment({'objectId':'f1','name':'doc.pdf','size':2})",
+                "javascript:handler.editor.updateAttachmentStatus({'objectId':'f1','name':'doc.pdf','size':'/sdcard/doc.pdf','status':'uploaded','progress':100})",
                 "javascript:handler.editor.historyUndo()",
                 "handler.editor.focus()",
                 "handler.getCatalogue()",
@@ -102,6 +105,12 @@ public class NoteEditorViewTest {
                 "collaboration.updateDocFidAndToken('f3','t3',null,\"\")",
                 "collaboration.updateDocFidAndToken('f4','t4',null,\"s4\")",
                 "handler.editor.scrollToViewArea({\"index\":1,\"length\":2})"), JsRecorder.take());
+    }
+
+    @Test
+    public void pageMayNotReadOtherFilesOrOrigins() {
+        assertFalse(view.getWebView().getSettings().getAllowFileAccessFromFileURLs());
+        assertFalse(view.getWebView().getSettings().getAllowUniversalAccessFromFileURLs());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.iflytek.sdk.IFlyDocSDK.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.iflytek.sdk.IFlyDocSDK.JsRecorder;
@@ -12,11 +13,14 @@ import com.iflytek.sdk.IFlyDocSDK.model.FilterMenuData;
 import com.iflytek.sdk.IFlyDocSDK.model.SheetFormat;
 import com.iflytek.sdk.IFlyDocSDK.model.SheetInfo;
 
+import app.init.Bootstrap;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -60,6 +64,16 @@ public class SheetEditorViewTest {
                 "editor.initSheets('{\\\"fid\\\":\\\"fid\\\",\\\"sheetData\\\":\\\"{}\\\",\\\"wsURL\\\":\\\"ws://h\\\",\\\"token\\\":\\\"tok\\\"}')",
                 "editor.initSheets('{\\\"fid\\\":\\\"fid\\\",\\\"sheetData\\\":\\\"{}\\\",\\\"wsURL\\\":\\\"ws://h\\\",\\\"token\\\":null}')"),
                 JsRecorder.take());
+    }
+
+    @Test
+    public void initLogsNoTokenOrContent() {
+        new Bootstrap();
+        view.initEditSheet("fid", "tok-secret", "ws://h", "sid", "cells-secret", "info", true, true, "ann", "pw", "srv");
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("tok-secret") || item.msg.contains("cells-secret"));
+        }
+        JsRecorder.take();
     }
 
     @Test

@@ -390,8 +390,11 @@ public class VoiceRecorder {
                                 // 提示录音开始
                                 mOutListener.onRecordStart();
                             }
-                            // The data check is re-armed on every start, including a resume.
+                            // The data check is re-armed, with fresh totals, on every start,
+                            // including a resume.
                             checkAudio = true;
+                            checkDataSum = 0;
+                            checkStandDev = 0;
                             sendEmptyMessage(MSG_READ_DATA);
 
                             Log.i(TAG, "onRecordStarted");
@@ -455,8 +458,9 @@ public class VoiceRecorder {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 mOutListener.onError(new RecordError(4));
-                                // READY keeps the existing recorder, so the next startRecording
-                                // skips init and starts it again.
+                                // The microphone is stopped. READY keeps the existing recorder, so
+                                // the next startRecording skips init and starts it again.
+                                mRecorder.stop();
                                 mState = RecordState.READY;
                                 mHt.quit();
                             }
@@ -491,9 +495,12 @@ public class VoiceRecorder {
                         }
 
                         // Drops queued reads and retries so nothing touches the recorder after the
-                        // stop.
+                        // stop. A close leaves the INIT that release set, so the next start makes a
+                        // new recorder.
                         removeCallbacksAndMessages(null);
-                        mState = RecordState.STOP;
+                        if (msg.what != MSG_CLOSE_RECORD) {
+                            mState = RecordState.STOP;
+                        }
                         // 停止该线程
                         mHt.quit();
 
@@ -531,9 +538,10 @@ public class VoiceRecorder {
             // 停止做录音延时初始化的消息
             if (mHandler != null) {
                 // In INIT or STOP only delayed init or start retries can be pending, so those are
-                // cancelled.
+                // cancelled and the thread is ended.
                 mHandler.removeMessages(MSG_INIT_RECORD);
                 mHandler.removeMessages(MSG_START_RECORD);
+                mHt.quit();
             }
         }
     }

@@ -46,7 +46,9 @@ public class Logg {
 	}
 
 	public static void i(String msg) {
-		Log.i(TAG, msg);
+		if (enable) {
+			Log.i(TAG, msg);
+		}
 	}
 
 	public static void logE(String TAG, Throwable ex) {

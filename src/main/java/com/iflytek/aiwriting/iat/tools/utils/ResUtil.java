@@ -46,6 +46,7 @@ public class ResUtil {
 					.getStartOffset();
 			long length = assetFileDescriptor
 					.getLength();
+			assetFileDescriptor.close();
 			
 			// Result has the form fo|apk path|offset|length. An asset at offset 4096 with length
 			// 1000 gives "fo|<apk path>|4096|1000".
@@ -70,7 +71,7 @@ public class ResUtil {
 		Log.i(ResUtil.class.getSimpleName(), "copyFile");
 		byte[] buf = new byte[1024];
 		int len;
-		FileOutputStream fileOutputStream;
+		FileOutputStream fileOutputStream = null;
 		try {
 			fileOutputStream = new FileOutputStream(file);
 			while ((len = inStream.read(buf)) > 0) {
@@ -82,6 +83,9 @@ public class ResUtil {
 		}finally{
 			try {
 				inStream.close();
+				if (fileOutputStream != null) {
+					fileOutputStream.close();
+				}
 			} catch (IOException e) {
 			}
 		}
@@ -130,9 +134,13 @@ public class ResUtil {
 					return filename.startsWith(prefix);
 				}
 			});
-			for (String file : fileList)
+			// list gives null when the folder can't be listed, which leaves the list empty.
+			if (fileList != null)
 			{
-				result.add(file);
+				for (String file : fileList)
+				{
+					result.add(file);
+				}
 			}
 		}
 		return result;
@@ -151,6 +159,10 @@ public class ResUtil {
 		if(dir.exists())
 		{
 			File[] files = dir.listFiles();
+			// null when dir can't be listed; nothing is removed then.
+			if (files == null) {
+				return;
+			}
 			for (File file : files) {
 				if (file.isFile()) {
 					file.delete();
@@ -174,6 +186,9 @@ public class ResUtil {
 					return filename.startsWith(prefix);
 				}
 			});
+			if (files == null) {
+				return;
+			}
 			for (File file : files) {
 				if (file.isFile()) {
 					file.delete();

@@ -35,6 +35,11 @@ public class Annotation {
     }
 
     @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
+    @Override
     public String toString() {
         return "[id: " + this.id + ", fid: " + this.fid + ", annotationGid: " + this.annotationGid + ", content: " + this.content + ", createTime: " + this.createTime + ", creator: " + this.creator + ", creatorName: " + this.creatorName + ", headPhotoUrl: " + this.headPhotoUrl + ", rootId: " + this.rootId + ", replyUsername: " + this.replyUsername + ", replyUid: " + this.replyUid + "]";
     }

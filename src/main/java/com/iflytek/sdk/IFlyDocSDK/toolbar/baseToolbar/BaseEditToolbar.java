@@ -108,7 +108,9 @@ public abstract class BaseEditToolbar<T> extends LinearLayout implements View.On
                     mKeyboardHeight = height;
                     SPUtils.getInstance().put("soft_input_height", height);
                 }
-                mToolbarHelper.hideToolbarMenuItem(false);
+                if (mToolbarHelper != null) {
+                    mToolbarHelper.hideToolbarMenuItem(false);
+                }
             } else if (!isMenuItemVisible()) {
                 //非工具栏菜单才能关闭
                 mPreviewLiveData.setValue(false);

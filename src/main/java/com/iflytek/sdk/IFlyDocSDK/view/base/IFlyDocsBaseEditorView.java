@@ -132,8 +132,8 @@ public class IFlyDocsBaseEditorView extends FrameLayout implements OnJSCallListe
 		webSettings.setAllowContentAccess(true);
 
 		if (Build.VERSION.SDK_INT >= 16) {
-			webSettings.setAllowFileAccessFromFileURLs(true);
-			webSettings.setAllowUniversalAccessFromFileURLs(true);
+			webSettings.setAllowFileAccessFromFileURLs(false);
+			webSettings.setAllowUniversalAccessFromFileURLs(false);
 		}
 
         // WebSettings.setTextZoom(int)，将文字按照百分比缩放；

@@ -126,9 +126,9 @@ public class WebViewEx extends WebView {
     }
 
     private void smoothScrollBy(int dx, int dy, int duration) {
-        // This starts from the scroller's final position, not the current scroll. Calls made
-        // before a scroll ends therefore chain onto its target.
-        mScroller.startScroll(mScroller.getFinalX(), mScroller.getFinalY(), dx, dy, duration);
+        // This starts from the current scroll, so a touch scroll or an unfinished animation is
+        // continued from where the view is.
+        mScroller.startScroll(getScrollX(), getScrollY(), dx, dy, duration);
         this.invalidate();
     }
 
@@ -142,9 +142,9 @@ public class WebViewEx extends WebView {
     public void computeScroll() {
         if (mScroller != null) {
             if (this.mScroller.computeScrollOffset()) {
-                // The scroll is applied only while content can still move down. Once the bottom is
-                // reached, the rest of the animation is ignored.
-                if (canScrollVertically(1)) {
+                // The scroll is applied only while content can still move the way the animation
+                // goes. Once that edge is reached, the rest of the animation is ignored.
+                if (canScrollVertically(mScroller.getCurrY() < getScrollY() ? -1 : 1)) {
                     LogUtil.i("OverScroller", "canScrollVertically：" + canScrollVertically(1));
                     this.scrollTo(this.mScroller.getCurrX(), this.mScroller.getCurrY());
                     postInvalidate();
@@ -274,10 +274,10 @@ public class WebViewEx extends WebView {
         if (mScroller == null) {
             mScroller = new OverScroller(getContext());
         }
-        // The offset is measured from the previous target. For example, a final Y of 300 with a
+        // The offset is measured from the current scroll. For example, a scroll Y of 300 with a
         // target of 500 gives dy = 200.
-        int dx = x - mScroller.getFinalX();
-        int dy = y - mScroller.getFinalY();
+        int dx = x - getScrollX();
+        int dy = y - getScrollY();
         this.smoothScrollBy(dx, dy, duration);
     }
 
@@ -287,7 +287,8 @@ public class WebViewEx extends WebView {
      */
     @SuppressLint("NewApi")
     public void execJavaScriptFromString(String javaScript, ValueCallback<String> callback) {
-        LogUtil.d(TAG, "javaScript :" + javaScript);
+        // Only the called function is logged, since the arguments can carry tokens and content.
+        LogUtil.d(TAG, "javaScript :" + String.valueOf(javaScript).split("\\(", 2)[0]);
         try {
             // WebView must be driven from the UI thread, so calls from other threads are posted to
             // it.

@@ -166,7 +166,7 @@ public class IFlyDocsBaseSheet {
 			json.put("encrypt", TextUtils.isEmpty(encrypt) ? "null" : encrypt);
 			json.put("servePublicKey", TextUtils.isEmpty(servePublicKey) ? "null" : servePublicKey);
 
-			LogUtil.i(TAG, "init edit json:" + json.toString());
+			LogUtil.i(TAG, "init edit fid:" + fid);
 
 			Utils.exec(mWebView, "editor.initEditor", StringUtils.stringTransfer2JS(json.toString()));
 		} catch (Exception e) {

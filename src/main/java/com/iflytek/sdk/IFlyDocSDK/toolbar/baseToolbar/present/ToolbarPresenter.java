@@ -63,7 +63,10 @@ public abstract class ToolbarPresenter
      * 隐藏工具栏菜单，并取消当前选中Tab的选中状态
      */
     public void cancelTabSelected() {
-        mHelper.hideToolbarMenuItem(false);
+        // Before the toolbar's helper is set there is no menu to hide.
+        if (mHelper != null) {
+            mHelper.hideToolbarMenuItem(false);
+        }
         int position = mTabLayout.getSelectedTabPosition();
         // -1 means no tab is selected, so there is nothing to unselect.
         if (position != -1) {
@@ -130,11 +133,11 @@ public abstract class ToolbarPresenter
         int pagePosition = tab2PagePosition(position);
         boolean switchMenu = false;
 
-        // If the menu is already open on this page, the event goes to onTabReselected instead; if
-        // it is closed, the menu is reopened.
+        // If the menu is already open on this page, the event goes to onTabReselected instead, or,
+        // with the keyboard shown, the menu is hidden below; if it is closed, the menu is reopened.
         if (pagePosition == mViewPager.getCurrentItem()) {
             switchMenu = !isMenuItemVisible();
-            if (!switchMenu) {
+            if (!switchMenu && !KeyboardUtils.isSoftInputVisible(mActivity)) {
                 onTabReselected(tab);
                 return;
             }

@@ -107,9 +107,10 @@ public class ContentFormatFragment extends BaseNoteToolbarFragment {
         }else if(v.getId() == R.id.rbnt_note_content_unorder){
             mEditorView.setEditorListStyle(EditorListStyle.EditorListStyleBullet, !TextUtils.equals(mFormat.list, VALUE_LIST_BULLET));
         }else if(v.getId() == R.id.rbnt_note_content_schedule){
-            // This compares with "unchecked" only, so a list currently reported as "checked" also
-            // gives true.
-            mEditorView.setEditorListStyle(EditorListStyle.EditorListStyleUnchecked, !TextUtils.equals(mFormat.list, VALUE_LIST_UNCHECKED));
+            // A to-do list reported as "unchecked" or "checked" gives false, so clicking it clears the
+            // list.
+            mEditorView.setEditorListStyle(EditorListStyle.EditorListStyleUnchecked, !TextUtils.equals(mFormat.list, VALUE_LIST_UNCHECKED)
+                    && !TextUtils.equals(mFormat.list, VALUE_LIST_CHECKED));
         }else if(v.getId() == R.id.rbnt_note_content_indent){
             mEditorView.setEditorIndentStyle(EditorIndentStyle.EditorIndentStyleAdd);
         }else if(v.getId() == R.id.rbnt_note_content_outdent){

@@ -188,13 +188,14 @@ public class TextFormatFragment extends BaseNoteToolbarFragment {
     private TypedArray mFontColorDrawables;
     /**
      * Color buttons get their array index as view id in onCreateView, so the id indexes
-     * mFontColorValue. The bound check covers a drawable array longer than the value array.
+     * mFontColorValue. The bound check covers a drawable array longer than the value array, and
+     * clicks with no editor view are dropped.
      */
     private View.OnClickListener mRadioButtonClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             int id = view.getId();
-            if (id > -1 && id < mFontColorValue.length) {
+            if (mEditorView != null && id > -1 && id < mFontColorValue.length) {
                 mEditorView.setFontColor(mFontColorValue[id]);
             }
         }
@@ -296,6 +297,7 @@ public class TextFormatFragment extends BaseNoteToolbarFragment {
             radioButton.setOnClickListener(mRadioButtonClickListener);
             rgFontColor.addView(radioButton, layoutParams);
         }
+        mFontColorDrawables.recycle();
         return rootView;
     }
 

@@ -26,7 +26,9 @@ public class SubBorderCellBgFillMenuFragment extends SubToolbarMenuFragment<Shee
 
     @Override
     public void notifyFormatChanged(SheetFormat format) {
-        colorPanelHelper.checkColor(getContext(), format.backColor);
+        if (format != null) {
+            colorPanelHelper.checkColor(getContext(), format.backColor);
+        }
     }
 
     @Nullable

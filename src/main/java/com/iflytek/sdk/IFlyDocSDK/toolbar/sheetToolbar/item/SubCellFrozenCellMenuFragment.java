@@ -46,13 +46,16 @@ public class SubCellFrozenCellMenuFragment extends SubToolbarMenuFragment<SheetF
     }
 
     /**
-     * initView must have run first, because the titles are written to its views, and a null
-     * sheetFormat throws. The target title gets two arguments, row name then column name, so its
+     * initView must have run first, because the titles are written to its views. A null
+     * sheetFormat, before any was posted, leaves them as they are. The target title gets two arguments, row name then column name, so its
      * string resource must take them in that order.
      */
     @Override
     public void notifyFormatChanged(SheetFormat sheetFormat) {
         mSheetFormat = sheetFormat;
+        if (mSheetFormat == null) {
+            return;
+        }
         frozenCellView.setFormatTitle(String.format(getString(R.string.title_frozen_target), mSheetFormat.maxRowName, mSheetFormat.maxColName));
         frozenRowView.setFormatTitle(String.format(getString(R.string.title_frozen_row), mSheetFormat.maxRowName));
         frozenColView.setFormatTitle(String.format(getString(R.string.title_frozen_col), mSheetFormat.maxColName));

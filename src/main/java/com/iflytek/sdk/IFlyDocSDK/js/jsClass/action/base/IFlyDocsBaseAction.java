@@ -114,7 +114,7 @@ public class IFlyDocsBaseAction {
      */
     public void updateAttachmentStatus(String objectId, String name, String path, String status, int percentage) {
         mWebView.execJavaScriptFromString("javascript:handler.editor.updateAttachmentStatus({'objectId':'" + jsString(objectId) + "','name':'" + jsString(name) + "'," +
-                "'size':" + path + ",'status':'" + jsString(status) + "','progress':" + percentage + "})");
+                "'size':'" + jsString(path) + "','status':'" + jsString(status) + "','progress':" + percentage + "})");
     }
 
     /**
