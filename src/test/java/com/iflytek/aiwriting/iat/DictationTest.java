@@ -187,11 +187,8 @@ public class DictationTest {
     public void resultTextRules() throws Exception {
         grantAndInit();
         new Pcm().play();
-        LongSpeechPluginImpl plugin = FlutterPluginIatService.getInstance().longSpeechPlugin;
-        Field listenerField = LongSpeechPluginImpl.class.getDeclaredField("mRecListener");
-        listenerField.setAccessible(true);
-        com.iflytek.cloud.api.RecognizerExtListener listener =
-                (com.iflytek.cloud.api.RecognizerExtListener) listenerField.get(plugin);
+        com.iflytek.cloud.api.RecognizerExtListener listener = (com.iflytek.cloud.api.RecognizerExtListener)
+                field(FlutterPluginIatService.getInstance().longSpeechPlugin, "mRecListener");
 
         dart.call(IAT, "iatToggle", "{\"ptt\":0,\"language\":\"zh_cn\",\"newLine\":1}");
         listener.onResult(new JSONObject().put("text", "你好逗号世界句号"));
