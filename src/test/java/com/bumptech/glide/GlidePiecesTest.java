@@ -10,10 +10,11 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.util.Pools;
 
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.bumptech.glide.s.d_2;
-import com.bumptech.glide.s.l.a;
-import com.bumptech.glide.s.l.c_2;
+import com.bumptech.glide.util.ExceptionCatchingInputStream;
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.bumptech.glide.util.pool.StateVerifier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,41 +26,41 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GlidePiecesTest {
-    static class Pooled implements a.f_2 {
-        final c_2 verifier = new c_2();
+    static class Pooled implements FactoryPools.Poolable {
+        final StateVerifier verifier = StateVerifier.newInstance();
 
         @Override
-        public c_2 d() {
+        public StateVerifier getVerifier() {
             return verifier;
         }
     }
 
     @Test
     public void poolsHandOutEmptyListsAndMarkReleasedObjects() {
-        Pools.Pool<List<String>> lists = a.b();
+        Pools.Pool<List<String>> lists = FactoryPools.threadSafeList();
         List<String> list = lists.acquire();
         list.add("x");
         assertTrue(lists.release(list));
         assertSame(list, lists.acquire());
         assertTrue(list.isEmpty());
 
-        Pools.Pool<Pooled> pool = a.a(2, Pooled::new);
+        Pools.Pool<Pooled> pool = FactoryPools.threadSafe(2, Pooled::new);
         Pooled item = pool.acquire();
-        item.verifier.b();
+        item.verifier.throwIfRecycled();
         pool.release(item);
         try {
-            item.verifier.b();
+            item.verifier.throwIfRecycled();
             fail("a released object passed as live");
         } catch (IllegalStateException expected) {
         }
         assertSame(item, pool.acquire());
-        item.verifier.b();
+        item.verifier.throwIfRecycled();
     }
 
     @Test
     public void exceptionCatchingStreamKeepsTheFailureUntilReleased() {
         IOException failure = new IOException("disk");
-        d_2 stream = d_2.b(new InputStream() {
+        ExceptionCatchingInputStream stream = ExceptionCatchingInputStream.obtain(new InputStream() {
             @Override
             public int read() throws IOException {
                 throw failure;
@@ -67,15 +68,15 @@ public class GlidePiecesTest {
         });
         assertEquals(-1, stream.read());
         assertEquals(-1, stream.read(new byte[4], 0, 4));
-        assertSame(failure, stream.b());
-        stream.c();
-        assertNull(stream.b());
+        assertSame(failure, stream.getException());
+        stream.release();
+        assertNull(stream.getException());
     }
 
     @Test
     public void sizeTargetReportsItsSizeAndRefusesAnInvalidOne() {
         int[] size = new int[2];
-        new com.bumptech.glide.q.l.a<Drawable>(40, 30) {
+        new CustomTarget<Drawable>(40, 30) {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
             }
@@ -90,7 +91,7 @@ public class GlidePiecesTest {
         assertEquals(40, size[0]);
         assertEquals(30, size[1]);
         try {
-            new com.bumptech.glide.q.l.a<Drawable>(0, 30) {
+            new CustomTarget<Drawable>(0, 30) {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 }

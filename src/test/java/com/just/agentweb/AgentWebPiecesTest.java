@@ -20,30 +20,30 @@ import java.util.List;
 public class AgentWebPiecesTest {
     @Test
     public void actionSurvivesAParcel() {
-        a action = new a();
-        action.i().add("android.permission.CAMERA");
+        Action action = new Action();
+        action.getPermissions().add("android.permission.CAMERA");
         Parcel parcel = Parcel.obtain();
         action.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
-        a copy = a.CREATOR.createFromParcel(parcel);
-        assertEquals(action.i(), copy.i());
-        assertEquals(action.a(), copy.a());
-        assertEquals(action.h(), copy.h());
+        Action copy = Action.CREATOR.createFromParcel(parcel);
+        assertEquals(action.getPermissions(), copy.getPermissions());
+        assertEquals(action.getAction(), copy.getAction());
+        assertEquals(action.getFromIntention(), copy.getFromIntention());
     }
 
     @Test
     public void logHelperRethrowsOnlyInDebug() {
         RuntimeException cause = new RuntimeException("x");
-        b.b = false;
-        h_2.b("t", "m", cause);
-        b.b = true;
+        AgentWebConfig.DEBUG = false;
+        LogUtils.safeCheckCrash("t", "m", cause);
+        AgentWebConfig.DEBUG = true;
         try {
-            h_2.b("t", "m", cause);
+            LogUtils.safeCheckCrash("t", "m", cause);
             fail("debug did not rethrow");
         } catch (RuntimeException e) {
             assertEquals(cause, e.getCause());
         } finally {
-            b.b = false;
+            AgentWebConfig.DEBUG = false;
         }
     }
 
@@ -51,16 +51,16 @@ public class AgentWebPiecesTest {
     public void delegatesForwardToTheWrappedClient() {
         List<String> calls = new ArrayList<>();
         WebView view = new WebView(RuntimeEnvironment.getApplication());
-        i_2 chrome = new i_2() { };
-        chrome.a(new WebChromeClient() {
+        MiddlewareWebChromeBase chrome = new MiddlewareWebChromeBase() { };
+        chrome.setDelegate(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView v, String title) {
                 calls.add("title " + title);
             }
         });
         chrome.onReceivedTitle(view, "Doc");
-        j_2 client = new j_2() { };
-        client.a(new WebViewClient() {
+        MiddlewareWebClientBase client = new MiddlewareWebClientBase() { };
+        client.setDelegate(new WebViewClient() {
             @Override
             public void onPageFinished(WebView v, String url) {
                 calls.add("finished " + url);

@@ -22,8 +22,9 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.transition.TransitionValues;
 
-import com.google.android.material.internal.l;
+import com.google.android.material.internal.TextScale;
 import com.google.android.material.internal.s;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +43,7 @@ public class MaterialPiecesTest {
     @Test
     public void textScaleAnimatesBetweenTwoScalesOnly() {
         TextView text = new TextView(activity);
-        l transition = new l();
+        TextScale transition = new TextScale();
         TransitionValues start = values(text, 1f);
         transition.captureStartValues(start);
         TransitionValues end = values(text, 2f);
@@ -58,10 +59,10 @@ public class MaterialPiecesTest {
 
     @Test
     public void viewUtilsTintModesDpAndInsetPadding() {
-        assertEquals(PorterDuff.Mode.SRC_IN, s.a(5, null));
-        assertEquals(PorterDuff.Mode.MULTIPLY, s.a(14, null));
-        assertEquals(PorterDuff.Mode.DARKEN, s.a(99, PorterDuff.Mode.DARKEN));
-        assertEquals(10 * activity.getResources().getDisplayMetrics().density, s.a(activity, 10), 0.001f);
+        assertEquals(PorterDuff.Mode.SRC_IN, s.parseTintMode(5, null));
+        assertEquals(PorterDuff.Mode.MULTIPLY, s.parseTintMode(14, null));
+        assertEquals(PorterDuff.Mode.DARKEN, s.parseTintMode(99, PorterDuff.Mode.DARKEN));
+        assertEquals(10 * activity.getResources().getDisplayMetrics().density, s.dpToPx(activity, 10), 0.001f);
 
         AttributeSet attrs = Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.paddingBottomSystemWindowInsets, "true")
@@ -73,10 +74,10 @@ public class MaterialPiecesTest {
             }
         };
         view.setPadding(1, 2, 3, 4);
-        s.a(view, attrs, 0, 0, null);
+        s.doOnApplyWindowInsets(view, attrs, 0, 0, null);
         ViewCompat.dispatchApplyWindowInsets(view, new WindowInsetsCompat.Builder()
                 .setSystemWindowInsets(Insets.of(10, 0, 20, 30)).build());
-        assertTrue(s.e(view));
+        assertTrue(s.isLayoutRtl(view));
         assertEquals(34, view.getPaddingBottom());
         assertEquals(11, ViewCompat.getPaddingEnd(view));
         assertEquals(3, ViewCompat.getPaddingStart(view));
@@ -86,10 +87,10 @@ public class MaterialPiecesTest {
     public void themeOverlayWrapsOnce() {
         AttributeSet attrs = Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.materialThemeOverlay, "@style/ThemeOverlay.MaterialComponents.Dark").build();
-        Context wrapped = com.google.android.material.theme.a.a.b(activity, attrs, 0, 0);
+        Context wrapped = MaterialThemeOverlay.wrap(activity, attrs, 0, 0);
         assertNotSame(activity, wrapped);
         assertTrue(wrapped instanceof ContextThemeWrapper);
-        assertSame(wrapped, com.google.android.material.theme.a.a.b(wrapped, attrs, 0, 0));
-        assertSame(activity, com.google.android.material.theme.a.a.b(activity, null, 0, 0));
+        assertSame(wrapped, MaterialThemeOverlay.wrap(wrapped, attrs, 0, 0));
+        assertSame(activity, MaterialThemeOverlay.wrap(activity, null, 0, 0));
     }
 }

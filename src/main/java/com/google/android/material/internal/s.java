@@ -10,18 +10,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.material.R;
 
+/**
+ * Material's view helpers. The class keeps its short name: as ViewUtils it would take the place of
+ * the library's own class, which has members that this one lacks.
+ */
 public class s {
     /**
      * Maps an integer mode code to a PorterDuff mode. Only 3, 5, 9, 14, 15 and 16 are recognised;
      * any other code returns mode unchanged.
      */
-    public static PorterDuff.Mode a(int value, PorterDuff.Mode mode) {
+    public static PorterDuff.Mode parseTintMode(int value, PorterDuff.Mode mode) {
         if (value == 3) {
             return PorterDuff.Mode.SRC_OVER;
         }
@@ -43,18 +46,18 @@ public class s {
         }
     }
 
-    public static ViewOverlayImpl b(View view) {
-        return c(a(view));
+    public static ViewOverlayImpl getContentViewOverlay(View view) {
+        return getOverlay(getContentView(view));
     }
 
     /**
      * A null view gives null. API 18 and above build a ViewOverlayApi18; lower levels defer to ViewOverlayApi14.createFrom.
      */
-    public static ViewOverlayImpl c(View view) {
+    public static ViewOverlayImpl getOverlay(View view) {
         if (view == null) {
             return null;
         }
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return new ViewOverlayApi18(view);
         }
         return ViewOverlayApi14.createFrom(view);
@@ -64,7 +67,7 @@ public class s {
      * Sums ViewCompat.getElevation over every ancestor that is a View and stops at the first parent that is not. The
      * view's own value is excluded; for example, ancestors giving 2 and 4 return 6.
      */
-    public static float d(View view) {
+    public static float getParentAbsoluteElevation(View view) {
         float offset = 0.0f;
         for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
             offset += ViewCompat.getElevation((View) parent);
@@ -73,49 +76,46 @@ public class s {
     }
 
     /**
-     * True only when ViewCompat.getLayoutDirection returns 1.
+     * True only when ViewCompat.getLayoutDirection returns LAYOUT_DIRECTION_RTL.
      */
-    public static boolean e(View view) {
-        return ViewCompat.getLayoutDirection(view) == 1;
+    public static boolean isLayoutRtl(View view) {
+        return ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL;
     }
 
-    public static class e_2 {
-        public int d_4;
-        public int a;
-        public int c;
-        public int b;
+    public static class RelativePadding {
+        public int bottom;
+        public int start;
+        public int end;
+        public int top;
 
-        /**
-         * Field mapping: a is left, b is top, c is right, d_4 is bottom.
-         */
-        public e_2(int left, int top, int right, int bottom) {
-            this.a = left;
-            this.b = top;
-            this.c = right;
-            this.d_4 = bottom;
+        public RelativePadding(int start, int top, int end, int bottom) {
+            this.start = start;
+            this.top = top;
+            this.end = end;
+            this.bottom = bottom;
         }
 
-        public void a(View view) {
-            ViewCompat.setPaddingRelative(view, this.a, this.b, this.c, this.d_4);
+        public void applyToView(View view) {
+            ViewCompat.setPaddingRelative(view, this.start, this.top, this.end, this.bottom);
         }
 
-        public e_2(e_2 initialPadding) {
-            this.a = initialPadding.a;
-            this.b = initialPadding.b;
-            this.c = initialPadding.c;
-            this.d_4 = initialPadding.d_4;
+        public RelativePadding(RelativePadding initialPadding) {
+            this.start = initialPadding.start;
+            this.top = initialPadding.top;
+            this.end = initialPadding.end;
+            this.bottom = initialPadding.bottom;
         }
     }
 
-    public interface d_2 {
-        WindowInsetsCompat a(View view, WindowInsetsCompat insets, e_2 initialPadding);
+    public interface OnApplyWindowInsetsListener {
+        WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, RelativePadding initialPadding);
     }
 
     /**
      * If the view is already attached, insets are requested now. Otherwise the request waits for
      * the first attach, and the listener removes itself so it runs once.
      */
-    public static void f(View view) {
+    public static void requestApplyInsetsWhenAttached(View view) {
         if (ViewCompat.isAttachedToWindow(view)) {
             ViewCompat.requestApplyInsets(view);
         } else {
@@ -131,73 +131,73 @@ public class s {
         }
     }
 
-    public static float a(Context context, int dp) {
-        return TypedValue.applyDimension(1, (float) dp, context.getResources().getDisplayMetrics());
+    public static float dpToPx(Context context, int dp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, context.getResources().getDisplayMetrics());
     }
 
     /**
      * Reads which edges should grow by the system window insets; top is never read. The attribute
      * array is recycled before the listener is registered.
      */
-    public static void a(View view, AttributeSet attributeSet, int defStyleAttr, int defStyleRes, final d_2 insetsListener) {
+    public static void doOnApplyWindowInsets(View view, AttributeSet attributeSet, int defStyleAttr, int defStyleRes, final OnApplyWindowInsetsListener insetsListener) {
         TypedArray array = view.getContext().obtainStyledAttributes(attributeSet, R.styleable.Insets, defStyleAttr, defStyleRes);
         final boolean paddingBottom = array.getBoolean(R.styleable.Insets_paddingBottomSystemWindowInsets, false);
         final boolean paddingLeft = array.getBoolean(R.styleable.Insets_paddingLeftSystemWindowInsets, false);
         final boolean paddingRight = array.getBoolean(R.styleable.Insets_paddingRightSystemWindowInsets, false);
         array.recycle();
-        a(view, new d_2() {
-            public WindowInsetsCompat a(View view, WindowInsetsCompat insets, e_2 initialPadding) {
+        doOnApplyWindowInsets(view, new OnApplyWindowInsetsListener() {
+            public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, RelativePadding initialPadding) {
                 if (paddingBottom) {
-                    initialPadding.d_4 += insets.getSystemWindowInsetBottom();
+                    initialPadding.bottom += insets.getSystemWindowInsetBottom();
                 }
-                // In RTL the left flag adds to c and the right flag adds to a, so the sides swap.
-                boolean isRtl = s.e(view);
+                // In RTL the left flag adds to end and the right flag adds to start, so the sides swap.
+                boolean isRtl = s.isLayoutRtl(view);
                 if (paddingLeft) {
                     if (isRtl) {
-                        initialPadding.c += insets.getSystemWindowInsetLeft();
+                        initialPadding.end += insets.getSystemWindowInsetLeft();
                     } else {
-                        initialPadding.a += insets.getSystemWindowInsetLeft();
+                        initialPadding.start += insets.getSystemWindowInsetLeft();
                     }
                 }
                 if (paddingRight) {
                     if (isRtl) {
-                        initialPadding.a += insets.getSystemWindowInsetRight();
+                        initialPadding.start += insets.getSystemWindowInsetRight();
                     } else {
-                        initialPadding.c += insets.getSystemWindowInsetRight();
+                        initialPadding.end += insets.getSystemWindowInsetRight();
                     }
                 }
                 // Padding is applied before delegating, so the caller's listener sees the adjusted
                 // values and may change them further.
-                initialPadding.a(view);
-                d_2 listener = insetsListener;
-                return listener != null ? listener.a(view, insets, initialPadding) : insets;
+                initialPadding.applyToView(view);
+                OnApplyWindowInsetsListener listener = insetsListener;
+                return listener != null ? listener.onApplyWindowInsets(view, insets, initialPadding) : insets;
             }
         });
     }
 
-    public static void a(final View view, final d_2 insetsListener) {
+    public static void doOnApplyWindowInsets(final View view, final OnApplyWindowInsetsListener insetsListener) {
         // Captured once. Each dispatch gets a fresh copy, so additions from earlier dispatches
         // never accumulate.
-        final e_2 initialPadding = new e_2(ViewCompat.getPaddingStart(view), view.getPaddingTop(), ViewCompat.getPaddingEnd(view), view.getPaddingBottom());
-        ViewCompat.setOnApplyWindowInsetsListener(view, new OnApplyWindowInsetsListener() {
+        final RelativePadding initialPadding = new RelativePadding(ViewCompat.getPaddingStart(view), view.getPaddingTop(), ViewCompat.getPaddingEnd(view), view.getPaddingBottom());
+        ViewCompat.setOnApplyWindowInsetsListener(view, new androidx.core.view.OnApplyWindowInsetsListener() {
             public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-                return insetsListener.a(view, insets, new e_2(initialPadding));
+                return insetsListener.onApplyWindowInsets(view, insets, new RelativePadding(initialPadding));
             }
         });
         // Runs after the listener is registered, so the listener is in place when insets arrive.
-        f(view);
+        requestApplyInsetsWhenAttached(view);
     }
 
     /**
      * Looks up a fixed id under the root view. If it is absent, falls back to the root itself, but
      * only when the root is a ViewGroup other than the given view.
      */
-    public static ViewGroup a(View view) {
+    public static ViewGroup getContentView(View view) {
         if (view == null) {
             return null;
         }
         View rootView = view.getRootView();
-        ViewGroup viewGroup = (ViewGroup) rootView.findViewById(16908290);
+        ViewGroup viewGroup = (ViewGroup) rootView.findViewById(android.R.id.content);
         if (viewGroup != null) {
             return viewGroup;
         }

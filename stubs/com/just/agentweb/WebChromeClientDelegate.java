@@ -9,14 +9,14 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-public class k_2 extends WebChromeClient {
+public class WebChromeClientDelegate extends WebChromeClient {
     private WebChromeClient delegate;
 
-    k_2(WebChromeClient delegate) {
+    WebChromeClientDelegate(WebChromeClient delegate) {
         this.delegate = delegate;
     }
 
-    void a(WebChromeClient delegate) {
+    void setDelegate(WebChromeClient delegate) {
         this.delegate = delegate;
     }
 

@@ -4,8 +4,8 @@ import android.webkit.WebView;
 
 import java.lang.ref.WeakReference;
 
-public class f_2 {
-    public f_2(WebView webView, String tag, int state) {
+public class JsCallback {
+    public JsCallback(WebView webView, String tag, int state) {
         WeakReference weakReference = new WeakReference(webView);
     }
 }

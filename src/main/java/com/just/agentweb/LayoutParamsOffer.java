@@ -5,5 +5,5 @@ import android.widget.FrameLayout;
 /**
  * T must be FrameLayout.LayoutParams or one of its subclasses.
  */
-public interface g_2<T extends FrameLayout.LayoutParams> {
+public interface LayoutParamsOffer<T extends FrameLayout.LayoutParams> {
 }

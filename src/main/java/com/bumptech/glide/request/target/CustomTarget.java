@@ -1,10 +1,8 @@
-package com.bumptech.glide.q.l;
+package com.bumptech.glide.request.target;
 
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.request.Request;
-import com.bumptech.glide.request.target.SizeReadyCallback;
-import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.util.Util;
 
 /**
@@ -13,17 +11,17 @@ import com.bumptech.glide.util.Util;
  *
  * @param <T> The type of resource received by this target.
  */
-public abstract class a<T> implements Target<T> {
-    private final int b;
-    private final int a;
-    private Request c;
+public abstract class CustomTarget<T> implements Target<T> {
+    private final int height;
+    private final int width;
+    private Request request;
 
     /**
      * Constructor for subclasses to use.
      *
      * <p> Uses {@link Integer#MIN_VALUE} for both the width and the height. </p>
      */
-    public a() {
+    public CustomTarget() {
         // Both sizes go through the same check as the two-argument constructor, so this form only
         // works if Util.isValidDimensions accepts Integer.MIN_VALUE for width and height.
         this(Integer.MIN_VALUE, Integer.MIN_VALUE);
@@ -35,7 +33,7 @@ public abstract class a<T> implements Target<T> {
      * @param width  The target width in pixels or Target#SIZE_ORIGINAL.
      * @param height The target height in pixels or Target#SIZE_ORIGINAL.
      */
-    public a(int width, int height) {
+    public CustomTarget(int width, int height) {
         // Sizes are checked before they are stored, so getSize never reports a size that
         // Util.isValidDimensions refused.
         if (!Util.isValidDimensions(width, height)) {
@@ -43,19 +41,19 @@ public abstract class a<T> implements Target<T> {
                     + "Target#SIZE_ORIGINAL, but given width: " + width + " and height: "
                     + height);
         }
-        this.a = width;
-        this.b = height;
+        this.width = width;
+        this.height = height;
     }
 
     @Override
     public final void setRequest(Request request) {
         // The request stays null until this is called, and getRequest returns null until then.
-        this.c = request;
+        this.request = request;
     }
 
     @Override
     public final Request getRequest() {
-        return c;
+        return request;
     }
 
     @Override
@@ -74,7 +72,7 @@ public abstract class a<T> implements Target<T> {
     @Override
     public final void getSize(SizeReadyCallback cb) {
         // The size is reported at once, on the calling thread, width first.
-        cb.onSizeReady(a, b);
+        cb.onSizeReady(width, height);
     }
 
     @Override

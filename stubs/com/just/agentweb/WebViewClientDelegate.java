@@ -9,14 +9,14 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-public class l extends WebViewClient {
+public class WebViewClientDelegate extends WebViewClient {
     private WebViewClient delegate;
 
-    l(WebViewClient delegate) {
+    WebViewClientDelegate(WebViewClient delegate) {
         this.delegate = delegate;
     }
 
-    void a(WebViewClient delegate) {
+    void setDelegate(WebViewClient delegate) {
         this.delegate = delegate;
     }
 

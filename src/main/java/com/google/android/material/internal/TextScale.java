@@ -13,11 +13,11 @@ import androidx.transition.TransitionValues;
  * Animates a TextView's uniform scale. Only scaleX is captured, and each frame applies the value
  * to both X and Y.
  */
-public class l extends Transition {
+public class TextScale extends Transition {
     /**
      * Records scaleX under "android:textscale:scale". Views that are not TextViews get no entry.
      */
-    private void d(TransitionValues transitionValues) {
+    private void captureValues(TransitionValues transitionValues) {
         View view = transitionValues.view;
         if (view instanceof TextView) {
             transitionValues.values.put("android:textscale:scale", Float.valueOf(((TextView) view).getScaleX()));
@@ -25,11 +25,11 @@ public class l extends Transition {
     }
 
     public void captureStartValues(TransitionValues transitionValues) {
-        d(transitionValues);
+        captureValues(transitionValues);
     }
 
     public void captureEndValues(TransitionValues transitionValues) {
-        d(transitionValues);
+        captureValues(transitionValues);
     }
 
     /**

@@ -1,4 +1,4 @@
-package com.bumptech.glide.s.l;
+package com.bumptech.glide.util.pool;
 
 import android.util.Log;
 
@@ -10,111 +10,111 @@ import java.util.List;
 /**
  * Utility classes for creating a new pool based on the input arguments.
  */
-public final class a {
+public final class FactoryPools {
     /**
      * This shared resetter does nothing, so pools built without their own resetter leave returned
      * objects as they are.
      */
-    private static final g_2<Object> a =
-            new g_2<Object>() {
+    private static final Resetter<Object> EMPTY_RESETTER =
+            new Resetter<Object>() {
                 @Override
-                public void a(Object object) {
+                public void reset(Object object) {
                     // Do nothing.
                 }
             };
 
     /**
-     * The element type must implement f_2 so that acquire and release can flip its released flag.
+     * The element type must implement Poolable so that acquire and release can flip its released flag.
      */
-    public static <T extends f_2> Pools.Pool<T> a(int size,
-                                                 final d_2<T> factory) {
-        return a(new Pools.SynchronizedPool<T>(size), factory);
+    public static <T extends Poolable> Pools.Pool<T> threadSafe(int size,
+                                                 final Factory<T> factory) {
+        return build(new Pools.SynchronizedPool<T>(size), factory);
     }
 
     /**
      * Returns a pool of {@link java.util.List}s with a maximum size of 20.
      *
-     * <p><em>Note: </em> the {@link g_2} will call {@link List#clear()} before returning the
+     * <p><em>Note: </em> the {@link Resetter} will call {@link List#clear()} before returning the
      * {@link java.util.List} to the pool.
      */
-    public static <T> Pools.Pool<List<T>> b() {
+    public static <T> Pools.Pool<List<T>> threadSafeList() {
         // The default limit is 20 lists.
-        return a(20);
+        return threadSafeList(20);
     }
 
     /**
      * Returns a pool of {@link java.util.List}s with the given maximum size.
      *
-     * <p><em>Note: </em> the {@link g_2} will call {@link List#clear()} before returning the
+     * <p><em>Note: </em> the {@link Resetter} will call {@link List#clear()} before returning the
      * {@link java.util.List} to the pool.
      *
      * @param size The maximum number of {@link java.util.List}s that can be held in the pool.
-     * @see #b()
+     * @see #threadSafeList()
      */
-    public static <T> Pools.Pool<List<T>> a(int size) {
+    public static <T> Pools.Pool<List<T>> threadSafeList(int size) {
         Pools.Pool queue = new Pools.SynchronizedPool(size);
-        d_2 factory =
-                new d_2<List<T>>() {
+        Factory factory =
+                new Factory<List<T>>() {
                     @Override
-                    public List<T> a() {
+                    public List<T> create() {
                         return new ArrayList<T>();
                     }
                 };
-        g_2 resetter =
-                new g_2<List<T>>() {
+        Resetter resetter =
+                new Resetter<List<T>>() {
                     @Override
-                    public void a(List<T> object) {
+                    public void reset(List<T> object) {
                         // Lists are cleared on release, so an acquired list is always empty
                         // whether it is new or reused.
                         object.clear();
                     }
                 };
-        return a(queue, factory, resetter);
+        return build(queue, factory, resetter);
     }
 
-    private static <T extends f_2> Pools.Pool<T> a(
-            Pools.Pool<T> pool, d_2<T> factory) {
-        return a(pool, factory, a());
+    private static <T extends Poolable> Pools.Pool<T> build(
+            Pools.Pool<T> pool, Factory<T> factory) {
+        return build(pool, factory, emptyResetter());
     }
 
-    private static <T> Pools.Pool<T> a(
-            Pools.Pool<T> pool, d_2<T> factory, g_2<T> resetter) {
-        return new e_2<>(pool, factory, resetter);
+    private static <T> Pools.Pool<T> build(
+            Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
+        return new FactoryPool<>(pool, factory, resetter);
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> g_2<T> a() {
+    private static <T> Resetter<T> emptyResetter() {
         // The unchecked cast holds because the shared resetter never touches its argument.
-        return (g_2<T>) a;
+        return (Resetter<T>) EMPTY_RESETTER;
     }
 
-    private static final class e_2<T> implements Pools.Pool<T> {
-        private final d_2<T> a;
+    private static final class FactoryPool<T> implements Pools.Pool<T> {
+        private final Factory<T> factory;
 
-        private final Pools.Pool<T> c;
+        private final Pools.Pool<T> pool;
 
-        private final g_2<T> b;
+        private final Resetter<T> resetter;
 
-        e_2(Pools.Pool<T> pool, d_2<T> factory,
-            g_2<T> resetter) {
-            this.c = pool;
-            this.a = factory;
-            this.b = resetter;
+        FactoryPool(Pools.Pool<T> pool, Factory<T> factory,
+            Resetter<T> resetter) {
+            this.pool = pool;
+            this.factory = factory;
+            this.resetter = resetter;
         }
 
         @Override
         public T acquire() {
             // The backing pool returns null when it is empty. The factory is then called instead.
-            T result = c.acquire();
+            T result = pool.acquire();
             if (result == null) {
-                result = a.a();
+                result = factory.create();
                 if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
                     Log.v("FactoryPools", "Created new " + result.getClass());
                 }
             }
             // New and reused objects are both marked not released before they are handed out.
-            if (result instanceof f_2) {
-                ((f_2) result).d().a(false /*isReleased*/);
+            if (result instanceof Poolable) {
+                ((Poolable) result).getVerifier().setRecycled(false /*isReleased*/);
             }
             return result;
         }
@@ -123,11 +123,11 @@ public final class a {
         public boolean release(T instance) {
             // Order: mark the object released, reset it, then offer it. The return value is the
             // backing pool's answer. A refused object has still been reset and marked.
-            if (instance instanceof f_2) {
-                ((f_2) instance).d().a(true /*isReleased*/);
+            if (instance instanceof Poolable) {
+                ((Poolable) instance).getVerifier().setRecycled(true /*isReleased*/);
             }
-            b.a(instance);
-            return c.release(instance);
+            resetter.reset(instance);
+            return pool.release(instance);
         }
     }
 
@@ -135,8 +135,8 @@ public final class a {
      * Allows an object to indicate when it is reused (recycle) and reaches an invalid state (on
      * release).
      */
-    public interface f_2 {
-        c_2 d();
+    public interface Poolable {
+        StateVerifier getVerifier();
     }
 
     /**
@@ -144,8 +144,8 @@ public final class a {
      *
      * @param <T> The type of data returned by the factory.
      */
-    public interface d_2<T> {
-        T a();
+    public interface Factory<T> {
+        T create();
     }
 
     /**
@@ -153,7 +153,7 @@ public final class a {
      *
      * @param <T> The type of data being reset.
      */
-    public interface g_2<T> {
-        void a(T object);
+    public interface Resetter<T> {
+        void reset(T object);
     }
 }

@@ -2,17 +2,17 @@ package com.just.agentweb;
 
 import android.util.Log;
 
-public class h_2 {
+public class LogUtils {
 
   /**
-   * Every flag-gated method here reads b.b on each call.
+   * Every flag-gated method here reads AgentWebConfig.DEBUG on each call.
    */
-  public static boolean a() {
-    return b.b;
+  public static boolean isDebug() {
+    return AgentWebConfig.DEBUG;
   }
 
-  public static void b(String tag, String msg) {
-    if (a()) {
+  public static void i(String tag, String msg) {
+    if (isDebug()) {
       Log.i(" agentweb - ".concat(tag), msg);
     }
   }
@@ -20,21 +20,21 @@ public class h_2 {
   /**
    * This always logs, whatever the flag, and uses the tag without the agentweb prefix.
    */
-  public static void a(String tag, String msg, Throwable tr) {
+  public static void e(String tag, String msg, Throwable tr) {
     Log.e(tag, msg, tr);
   }
 
 
-  public static void a(String tag, String msg) {
-    if (a()) {
+  public static void e(String tag, String msg) {
+    if (isDebug()) {
       Log.e(" agentweb - ".concat(tag), msg);
     }
   }
 
-  public static void b(String tag, String msg, Throwable cause) {
+  public static void safeCheckCrash(String tag, String msg, Throwable cause) {
 
     // in debug mode the failure is rethrown instead of only being logged
-    if (a()) {
+    if (isDebug()) {
       throw new RuntimeException(" agentweb - ".concat(tag) + " " + msg, cause);
     }
     // Reached only when the flag is off.
