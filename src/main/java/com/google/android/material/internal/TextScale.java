@@ -20,7 +20,7 @@ public class TextScale extends Transition {
     private void captureValues(TransitionValues transitionValues) {
         View view = transitionValues.view;
         if (view instanceof TextView) {
-            transitionValues.values.put("android:textscale:scale", Float.valueOf(((TextView) view).getScaleX()));
+            transitionValues.values.put("android:textscale:scale", ((TextView) view).getScaleX());
         }
     }
 
@@ -46,18 +46,18 @@ public class TextScale extends Transition {
         }
         final TextView textView = (TextView) view;
         float endScale = 1.0f;
-        float startScale = startValues.values.get("android:textscale:scale") != null ? ((Float) startValues.values.get("android:textscale:scale")).floatValue() : 1.0f;
+        float startScale = startValues.values.get("android:textscale:scale") != null ? (Float) startValues.values.get("android:textscale:scale") : 1.0f;
         if (endValues.values.get("android:textscale:scale") != null) {
-            endScale = ((Float) endValues.values.get("android:textscale:scale")).floatValue();
+            endScale = (Float) endValues.values.get("android:textscale:scale");
         }
         if (startScale == endScale) {
             return null;
         }
         // Example: start 0.8 and end 1.0 ramp scaleX and scaleY together from 0.8 to 1.0.
-        ValueAnimator animator = ValueAnimator.ofFloat(new float[]{startScale, endScale});
+        ValueAnimator animator = ValueAnimator.ofFloat(startScale, endScale);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                float scale = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+                float scale = (Float) valueAnimator.getAnimatedValue();
                 textView.setScaleX(scale);
                 textView.setScaleY(scale);
             }

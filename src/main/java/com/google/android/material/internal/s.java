@@ -132,7 +132,7 @@ public class s {
     }
 
     public static float dpToPx(Context context, int dp) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, context.getResources().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
     /**
@@ -197,7 +197,7 @@ public class s {
             return null;
         }
         View rootView = view.getRootView();
-        ViewGroup viewGroup = (ViewGroup) rootView.findViewById(android.R.id.content);
+        ViewGroup viewGroup = rootView.findViewById(android.R.id.content);
         if (viewGroup != null) {
             return viewGroup;
         }
