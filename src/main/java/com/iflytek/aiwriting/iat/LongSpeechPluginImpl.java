@@ -16,6 +16,7 @@ import com.iflytek.cloud.SpeechUtility;
 import com.iflytek.cloud.api.Engine;
 import com.iflytek.cloud.api.RecognizerExtListener;
 import com.iflytek.cloud.api.SpeechErrorExt;
+import com.iflytek.cloud.api.SpeechEventExt;
 import com.iflytek.cloud.api.SpeechRecognizerExt;
 
 import io.flutter.plugin.common.MethodCall;
@@ -130,7 +131,7 @@ public class LongSpeechPluginImpl implements MethodChannel.MethodCallHandler {
     private RecognizerExtListener mRecListener = new RecognizerExtListener() {
 
         @Override
-        public void onVolumeChanged(int i) {
+        public void onVolumeChanged(int volume) {
         }
 
         @Override
@@ -141,12 +142,12 @@ public class LongSpeechPluginImpl implements MethodChannel.MethodCallHandler {
         }
 
         @Override
-        public void onEvent(int i, Bundle bundle) {
-            Logg.i(TAG, "onEvent:id =" + i);
-            // On event 5002, Flutter gets a message and the LOADING state, and the same recognizer
+        public void onEvent(int eventType, Bundle params) {
+            Logg.i(TAG, "onEvent:id =" + eventType);
+            // On ID_HANG_UP_ERROR, Flutter gets a message and the LOADING state, and the same recognizer
             // is restarted 5000 ms later. new Handler() binds to the calling thread's looper, so
             // this callback's thread must have one.
-            if (i == 5002) {
+            if (eventType == SpeechEventExt.ID_HANG_UP_ERROR) {
                 FlutterPluginIatService.getInstance().invokeMethod(IatConsts.CALL_MESSAGE, "识别出现网络问题，正在重试");
                 FlutterPluginIatService.getInstance().invokeMethod(IatConsts.CALL_RECORD_STATE,IatConsts.STATE_LOADING);
                 //识别异常5s之后自动重启
@@ -312,13 +313,13 @@ public class LongSpeechPluginImpl implements MethodChannel.MethodCallHandler {
                 permission.callback(new PermissionUtils.FullCallback(){
 
                     @Override
-                    public void onDenied(List<String> list, List<String> list1) {
+                    public void onDenied(List<String> deniedForever, List<String> denied) {
                         Logg.i(TAG,"onDenied");
                     }
 
                     @Override
-                    public void onGranted(List<String> list) {
-                        Logg.i(TAG,"onGranted:" + list.size());
+                    public void onGranted(List<String> granted) {
+                        Logg.i(TAG,"onGranted:" + granted.size());
                     }
                 });
                 permission.request();

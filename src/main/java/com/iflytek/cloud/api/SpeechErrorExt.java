@@ -18,8 +18,8 @@ public class SpeechErrorExt extends Throwable {
 	/**
 	 * 视为网络错误的错误码
 	 */
-	private static List<Integer> NET_ERROR_CODES = Arrays.asList(new Integer[]{20002, 10114, 10212, 23008, 10205,
-			10204, 20001, 10108, 10402});
+	private static List<Integer> NET_ERROR_CODES = Arrays.asList(20002, 10114, 10212, 23008, 10205,
+			10204, 20001, 10108, 10402);
     
     private static String[] ERROR_MESSAGES = {
     	"音频放入出错，无法继续放入音频数据",
@@ -63,7 +63,7 @@ public class SpeechErrorExt extends Throwable {
 	private static String getMessageForCode(int errCode) {
 		// For example, 70002 gives position 1. Any code outside 70001 to 70003 gets the
 		// unknown-error text.
-		int position = errCode - 70001;
+		int position = errCode - KE_AUDIO_OUT;
 		return position >= 0 && position < ERROR_MESSAGES.length ? ERROR_MESSAGES[position]: "未知错误";
 	}
 

@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
  * poolCallback.
  */
 public class CloudRecognizer extends BaseRecognizer {
-    private static final String tag = "d";
+    private static final String tag = "CloudRecognizer";
     private IatSession session;
     private boolean requestAudioFocus = false;
     private AudioDataPool pool;
@@ -89,8 +89,8 @@ public class CloudRecognizer extends BaseRecognizer {
 
         @Override
         public void onEvent(int eventType) {
-            // Event 5003 ends the current session's audio before the event is forwarded.
-            if (eventType == 5003 && CloudRecognizer.this.session != null) {
+            // ID_AUDIO_OVER_STOCK ends the current session's audio before the event is forwarded.
+            if (eventType == SpeechEventExt.ID_AUDIO_OVER_STOCK && CloudRecognizer.this.session != null) {
                 Logger.debug(tag, "onPoolOverstock");
                 CloudRecognizer.this.session.endAudio(false);
             }
@@ -128,7 +128,7 @@ public class CloudRecognizer extends BaseRecognizer {
                 if (this.resultHandler != null) {
                     // Drops queued messages from the previous run so they don't reach a listener
                     // after restart.
-                    this.resultHandler.removeCallbacksAndMessages((Object) null);
+                    this.resultHandler.removeCallbacksAndMessages(null);
                 }
 
                 if (longSpeech) {
@@ -176,17 +176,17 @@ public class CloudRecognizer extends BaseRecognizer {
                     }
                     resultHandler.obtainMessage(6, AudioUtil.computeVolume(dataToWrite, length), 0).sendToTarget();
                     if (this.pool == null) {
-                        return !this.session.isRunning() ? 70001 : this.session.writeAudio(buffer, offset, length);
+                        return !this.session.isRunning() ? SpeechErrorExt.KE_AUDIO_OUT : this.session.writeAudio(buffer, offset, length);
                     } else {
                         int ret = this.pool.write(buffer, offset, length);
                         // Once the pool's speech duration reaches speech_duration (default 60000),
-                        // recording stops, 70001 is returned and event 5004 is raised. A value of
+                        // recording stops, KE_AUDIO_OUT is returned and ID_DURATION_TIME_OUT is raised. A value of
                         // -1 disables the check.
                         if (ret == 0 && maxSpeechDuration >= 0 && (pool.getSpeechDuration() >= maxSpeechDuration)) {
                             this.stopRecording();
-                            ret = 70001;
+                            ret = SpeechErrorExt.KE_AUDIO_OUT;
                             if (poolCallback != null) {
-                                poolCallback.onEvent(5004);
+                                poolCallback.onEvent(SpeechEventExt.ID_DURATION_TIME_OUT);
                             }
                         }
                         return ret;
@@ -230,7 +230,7 @@ public class CloudRecognizer extends BaseRecognizer {
             netErrorContinue = false;
             maxSpeechDuration = -1;
         }
-        Logger.debug(tag, ("session param = " + params));
+        Logger.debug(tag, "session param = " + params);
     }
 
     public void endAudio() {
@@ -247,7 +247,7 @@ public class CloudRecognizer extends BaseRecognizer {
     public void cancel(boolean cancel) {
         synchronized (this.syncLock) {
             if (this.pool != null) {
-                Logger.debug(tag, ("cancel.."));
+                Logger.debug(tag, "cancel..");
                 this.pool.cancel();
                 // Clearing the pool makes write and isActive fall back to direct session mode.
                 this.pool = null;
@@ -267,7 +267,7 @@ public class CloudRecognizer extends BaseRecognizer {
 
     public boolean resumeListening() {
         if (this.pool != null && this.pool.resume(true)) {
-            Logger.debug(tag, ("resumeListening success.."));
+            Logger.debug(tag, "resumeListening success..");
             return true;
         } else {
             return false;
@@ -281,10 +281,10 @@ public class CloudRecognizer extends BaseRecognizer {
             // net_error_continue.
             if (!this.session.isRunning()) {
                 result = this.pool.removeHangUp();
-                Logger.debug(tag, ("remove hange up result=" + result));
+                Logger.debug(tag, "remove hange up result=" + result);
                 return result;
             }
-            Logger.debug(tag, ("engine is busy not need restart"));
+            Logger.debug(tag, "engine is busy not need restart");
             return false;
         }
         return false;
@@ -303,7 +303,7 @@ public class CloudRecognizer extends BaseRecognizer {
             // With session null, pool callbacks no longer start or feed sessions.
             this.session = null;
             if (this.resultHandler != null) {
-                this.resultHandler.removeCallbacksAndMessages((Object) null);
+                this.resultHandler.removeCallbacksAndMessages(null);
                 this.resultHandler = null;
             }
         }
@@ -331,7 +331,7 @@ public class CloudRecognizer extends BaseRecognizer {
         @Override
         public void onError(SpeechError error) {
             Logger.error(RecognizerHandler.tag, error);
-            AudioDataPool engine = (AudioDataPool) this.engineRef.get();
+            AudioDataPool engine = this.engineRef.get();
             if (engine == null) {
                 super.onError(error);
             } else if (error.getErrorCode() == 10118) {
@@ -364,7 +364,7 @@ public class CloudRecognizer extends BaseRecognizer {
             } else {
                 // The end time (0 for intermediate results) is relative to the current session.
                 int end = this.parseResult(results.getResultString());
-                AudioDataPool engine = (AudioDataPool) this.engineRef.get();
+                AudioDataPool engine = this.engineRef.get();
                 if (engine != null) {
                     engine.onResultEnd(end);
                     if (isLast) {
@@ -378,7 +378,7 @@ public class CloudRecognizer extends BaseRecognizer {
         @Override
         public void onEndOfSpeech() {
             if (this.engineRef.get() != null) {
-                ((AudioDataPool) this.engineRef.get()).onEndOfSpeech();
+                this.engineRef.get().onEndOfSpeech();
             }
 
         }
@@ -389,7 +389,7 @@ public class CloudRecognizer extends BaseRecognizer {
             // session is still the current one. For example, offset 60000 turns 1200..2500 into
             // 61200..62500.
             if (this.longSpeech && m.what == 4) {
-                AudioDataPool engine = (AudioDataPool) this.engineRef.get();
+                AudioDataPool engine = this.engineRef.get();
                 if (engine != null) {
                     int offset = engine.getTimeOffset();
                     m.arg1 += offset;

@@ -18,7 +18,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * memory.
  */
 public class PcmCache {
-    private final String tag = PcmCache.class.getSimpleName();;
+    private final String tag = PcmCache.class.getSimpleName();
     private final String cacheName = "cache_pcm";
     private final int maxBytes = 64000;  //每次读取缓存文件的最大大小,单位bytes
     Executor executor = Runnable::run;
@@ -119,8 +119,8 @@ public class PcmCache {
         try (FileInputStream fis  = new FileInputStream(cacheFile)){
             // readPos counts file bytes already returned, so each call resumes where the last one
             // stopped.
-            long skip = fis.skip((long) readPos);
-            if (skip!=(long)readPos){
+            long skip = fis.skip(readPos);
+            if (skip!=readPos){
                 Logger.debug(tag,"readAudio skip error skip="+skip+",curpos="+readPos);
             }
             // A short read is not end of file; only -1 ends the loop early.
