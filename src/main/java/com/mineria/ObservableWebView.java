@@ -58,7 +58,7 @@ public class ObservableWebView extends WebViewEx {
     }
 
     public interface ScrollChangedListener {
-        void onScrollChanged2(int i, int i2, int i3, int i4);
+        void onScrollChanged2(int l, int t, int oldl, int oldt);
     }
 
     public ScrollChangedListener getOnScrollChangedCallback() {
@@ -220,16 +220,16 @@ public class ObservableWebView extends WebViewEx {
             editor.setTagList();
         }
         if ("setBold".equals(method) && pMap != null) {
-            editor.setBold(((Boolean) pMap.get("isBold")).booleanValue());
+            editor.setBold((Boolean) pMap.get("isBold"));
         }
         if ("setItalic".equals(method) && pMap != null) {
-            editor.setItalic(((Boolean) pMap.get("isItalic")).booleanValue());
+            editor.setItalic((Boolean) pMap.get("isItalic"));
         }
         if ("setUnderline".equals(method) && pMap != null) {
-            editor.setUnderline(((Boolean) pMap.get("isUnderline")).booleanValue());
+            editor.setUnderline((Boolean) pMap.get("isUnderline"));
         }
         if ("setStrike".equals(method) && pMap != null)
-            editor.setStrike(((Boolean) pMap.get("strike")).booleanValue());
+            editor.setStrike((Boolean) pMap.get("strike"));
         if ("setBackgroundColor".equals(method) && pMap != null) {
             int backgroundColor = (Integer) pMap.get("backgroundColor");
             // The value indexes EditorColorStyle directly. Index 0 turns the background off by

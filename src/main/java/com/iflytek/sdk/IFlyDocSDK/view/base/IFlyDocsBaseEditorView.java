@@ -131,7 +131,7 @@ public class IFlyDocsBaseEditorView extends FrameLayout implements OnJSCallListe
 
 		webSettings.setAllowContentAccess(true);
 
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			webSettings.setAllowFileAccessFromFileURLs(false);
 			webSettings.setAllowUniversalAccessFromFileURLs(false);
 		}

@@ -294,7 +294,7 @@ public class WebViewEx extends WebView {
             // it.
             if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
                 // evaluateJavascript only exists from API 19.
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     if (this.mSendMessageMethod != null) {
                         this.loadJavaScript(javaScript);
                     } else {
@@ -310,7 +310,7 @@ public class WebViewEx extends WebView {
                 }
             } else {
                 post(() -> {
-                    if (Build.VERSION.SDK_INT < 19) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         if (WebViewEx.this.mSendMessageMethod != null) {
                             WebViewEx.this.loadJavaScript(javaScript);
                         } else {

@@ -38,8 +38,8 @@ public class SubBorderStyleMenuFragment extends SubToolbarMenuFragment<SheetForm
 
     /**
      * Starts empty and is reset on every selection change. After the first tap, style, borderStyle
-     * and borderColor are all set, so the fallbacks in onStyle1, onStyle2 and onStyle3 only run on
-     * the first tap after a reset.
+     * and borderColor are all set, so the fallbacks in onBorderPosition, onBorderLineStyle and
+     * onBorderColor only run on the first tap after a reset.
      */
     private BorderStyles mBorderStyle;
 
@@ -128,8 +128,8 @@ public class SubBorderStyleMenuFragment extends SubToolbarMenuFragment<SheetForm
         borderTopCB.setChecked(TextUtils.equals(mBorderStyle.style, "top"));
         borderBottomCB.setChecked(TextUtils.equals(mBorderStyle.style, "bottom"));
 
-        // These numbers must equal the ones passed to onStyle2 in mClickListener, or the tapped
-        // line box will not show as checked.
+        // These numbers must equal the ones passed to onBorderLineStyle in mClickListener, or the
+        // tapped line box will not show as checked.
         borderLine1CB.setChecked(mBorderStyle.borderStyleD == 4);
         borderLine2CB.setChecked(mBorderStyle.borderStyleD == 10);
         borderLine3CB.setChecked(mBorderStyle.borderStyleD == 8);
@@ -144,7 +144,7 @@ public class SubBorderStyleMenuFragment extends SubToolbarMenuFragment<SheetForm
      */
     private View.OnClickListener onBorderColorSelectListener = view -> {
         String colorValue = (String) view.getTag();
-        onStyle3(colorValue);
+        onBorderColor(colorValue);
     };
 
     private View.OnClickListener mClickListener = v -> {
@@ -152,38 +152,38 @@ public class SubBorderStyleMenuFragment extends SubToolbarMenuFragment<SheetForm
             return;
         }
         if (v.getId() == R.id.cb_sheet_border_style_all) {
-            onStyle1("all");
+            onBorderPosition("all");
         } else if (v.getId() == R.id.cb_sheet_border_style_inner) {
-            onStyle1("inside");
+            onBorderPosition("inside");
         } else if (v.getId() == R.id.cb_sheet_border_style_none) {
-            onStyle1("none");
+            onBorderPosition("none");
         } else if (v.getId() == R.id.cb_sheet_border_style_outer) {
-            onStyle1("outside");
+            onBorderPosition("outside");
         } else if (v.getId() == R.id.cb_sheet_border_style_left) {
-            onStyle1("left");
+            onBorderPosition("left");
         } else if (v.getId() == R.id.cb_sheet_border_style_right) {
-            onStyle1("right");
+            onBorderPosition("right");
         } else if (v.getId() == R.id.cb_sheet_border_style_top) {
-            onStyle1("top");
+            onBorderPosition("top");
         } else if (v.getId() == R.id.cb_sheet_border_style_bottom) {
-            onStyle1("bottom");
+            onBorderPosition("bottom");
         } else if (v.getId() == R.id.cb_sheet_border_style_line1) {
-            onStyle2("dotted", 4);
+            onBorderLineStyle("dotted", 4);
         } else if (v.getId() == R.id.cb_sheet_border_style_line2) {
-            onStyle2("mediumDashDot", 10);
+            onBorderLineStyle("mediumDashDot", 10);
         } else if (v.getId() == R.id.cb_sheet_border_style_line3) {
-            onStyle2("mediumDashed", 8);
+            onBorderLineStyle("mediumDashed", 8);
         } else if (v.getId() == R.id.cb_sheet_border_style_line4) {
-            onStyle2("thin", 1);
+            onBorderLineStyle("thin", 1);
         } else if (v.getId() == R.id.cb_sheet_border_style_line5) {
-            onStyle2("thick", 5);
+            onBorderLineStyle("thick", 5);
         } else if (v.getId() == R.id.cb_sheet_border_style_line6) {
-            onStyle2("double", 6);
+            onBorderLineStyle("double", 6);
         }
     };
 
     // Applies a border position; without a chosen color, a thin line in the first panel color is used
-    public void onStyle1(String border) {
+    public void onBorderPosition(String border) {
         // Example: after a reset, tapping "left" sends left, 1 and the first panel color. Tapping
         // the thick line next sends left, 5 and that same color.
         BorderStyles borderStyles = mBorderStyle;
@@ -198,14 +198,14 @@ public class SubBorderStyleMenuFragment extends SubToolbarMenuFragment<SheetForm
         borderStyles.style = border;
         colorPanelHelper.checkColor(getContext(), borderStyles.borderColor);
         // Only style, borderStyleD and borderColor reach the editor. The borderStyle name is kept
-        // only so onStyle3 can tell whether a line style was chosen.
+        // only so onBorderColor can tell whether a line style was chosen.
         mEditorView.sheetSetRangeBorder(borderStyles.style, borderStyles.borderStyleD, borderStyles.borderColor);
         mBorderStyle = borderStyles;
         refreshBorderStyle();
     }
 
     // Applies a line style; without a chosen color, all borders in the first panel color are used
-    public void onStyle2(String borderStyle, int borderStyleD) {
+    public void onBorderLineStyle(String borderStyle, int borderStyleD) {
         BorderStyles borderStyles = mBorderStyle;
         if (borderStyles.borderColor == null) {
             borderStyles = new BorderStyles();
@@ -222,7 +222,7 @@ public class SubBorderStyleMenuFragment extends SubToolbarMenuFragment<SheetForm
     }
 
     // Applies a border color; without a chosen line style, thin lines on all borders are used
-    public void onStyle3(String borderColor) {
+    public void onBorderColor(String borderColor) {
         BorderStyles borderStyles = mBorderStyle;
         if (borderStyles.borderStyle == null) {
             borderStyles = new BorderStyles();
