@@ -190,9 +190,9 @@ public class ObservableWebView extends WebViewEx {
             editor.search(text);
         }
         if ("replace".equals(method) && pMap != null) {
-            Boolean forward = (Boolean) pMap.get("isAll");
+            Boolean isAll = (Boolean) pMap.get("isAll");
             String text = (String) pMap.get("replaceText");
-            editor.replace(forward, text);
+            editor.replace(isAll, text);
 
         }
         if ("searchNext".equals(method)) {
@@ -570,8 +570,8 @@ public class ObservableWebView extends WebViewEx {
             editor.refreshToken(newToken);
         }
         if ("refreshFid".equals(method) && pMap != null) {
-            String newToken = (String) pMap.get("newFid");
-            editor.refreshFid(newToken);
+            String newFid = (String) pMap.get("newFid");
+            editor.refreshFid(newFid);
         }
         if ("revertHistoryVersion".equals(method) && pMap != null) {
             String targetVersion = (String) pMap.get("targetVersion");
@@ -631,12 +631,12 @@ public class ObservableWebView extends WebViewEx {
         if (TextUtils.isEmpty(text)) {
             return;
         }
-        String text2 = StringUtils.formatInput(text, false);
+        String formattedText = StringUtils.formatInput(text, false);
         // An index of 0 goes to the cursor, the same as a negative one.
         if (index > 0) {
-            editor.insertTextAt(text2, index);
+            editor.insertTextAt(formattedText, index);
         } else {
-            editor.insertTextAtCursor(text2);
+            editor.insertTextAtCursor(formattedText);
         }
     }
 
