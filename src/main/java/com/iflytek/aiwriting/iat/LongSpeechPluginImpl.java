@@ -144,8 +144,8 @@ public class LongSpeechPluginImpl implements MethodChannel.MethodCallHandler {
         @Override
         public void onEvent(int eventType, Bundle params) {
             Logg.i(TAG, "onEvent:id =" + eventType);
-            // On ID_HANG_UP_ERROR, Flutter gets a message and the LOADING state, and the same recognizer
-            // is restarted 5000 ms later. new Handler() binds to the calling thread's looper, so
+            // On ID_HANG_UP_ERROR, Flutter gets a message and the LOADING state, and the same
+            // recognizer is restarted 5000 ms later. new Handler() binds to the calling thread's looper, so
             // this callback's thread must have one.
             if (eventType == SpeechEventExt.ID_HANG_UP_ERROR) {
                 FlutterPluginIatService.getInstance().invokeMethod(IatConsts.CALL_MESSAGE, "识别出现网络问题，正在重试");

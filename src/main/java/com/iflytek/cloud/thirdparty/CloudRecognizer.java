@@ -180,8 +180,8 @@ public class CloudRecognizer extends BaseRecognizer {
                     } else {
                         int ret = this.pool.write(buffer, offset, length);
                         // Once the pool's speech duration reaches speech_duration (default 60000),
-                        // recording stops, KE_AUDIO_OUT is returned and ID_DURATION_TIME_OUT is raised. A value of
-                        // -1 disables the check.
+                        // recording stops, KE_AUDIO_OUT is returned and ID_DURATION_TIME_OUT is
+                        // raised. A value of -1 disables the check.
                         if (ret == 0 && maxSpeechDuration >= 0 && (pool.getSpeechDuration() >= maxSpeechDuration)) {
                             this.stopRecording();
                             ret = SpeechErrorExt.KE_AUDIO_OUT;

@@ -24,7 +24,8 @@ public final class FactoryPools {
             };
 
     /**
-     * The element type must implement Poolable so that acquire and release can flip its released flag.
+     * The element type must implement Poolable so that acquire and release can flip its released
+     * flag.
      */
     public static <T extends Poolable> Pools.Pool<T> threadSafe(int size,
                                                  final Factory<T> factory) {

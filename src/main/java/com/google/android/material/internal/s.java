@@ -150,7 +150,8 @@ public class s {
                 if (paddingBottom) {
                     initialPadding.bottom += insets.getSystemWindowInsetBottom();
                 }
-                // In RTL the left flag adds to end and the right flag adds to start, so the sides swap.
+                // In RTL the left flag adds to end and the right flag adds to start, so the sides
+                // swap.
                 boolean isRtl = s.isLayoutRtl(view);
                 if (paddingLeft) {
                     if (isRtl) {
@@ -169,8 +170,7 @@ public class s {
                 // Padding is applied before delegating, so the caller's listener sees the adjusted
                 // values and may change them further.
                 initialPadding.applyToView(view);
-                OnApplyWindowInsetsListener listener = insetsListener;
-                return listener != null ? listener.onApplyWindowInsets(view, insets, initialPadding) : insets;
+                return insetsListener != null ? insetsListener.onApplyWindowInsets(view, insets, initialPadding) : insets;
             }
         });
     }
